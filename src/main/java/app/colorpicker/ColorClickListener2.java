@@ -1,0 +1,29 @@
+package app.colorpicker;
+
+import android.view.View;
+
+public final class ColorClickListener2 implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View it) {
+        TextColorAdapter adapter = this.adapter;
+        int position = this.position;
+        k5.c_2.e(adapter, "this$0");
+        TextColorAdapter.TextColorListener listener = adapter.listener;
+        if (listener != null) {
+            listener.onItemSelected(position);
+        }
+
+        // The highlight moves whether or not a listener is attached. The listener is told before
+        // the list redraws.
+        adapter.selectPosition(position);
+    }
+
+    public ColorClickListener2(TextColorAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public final TextColorAdapter adapter;
+    public final int position;
+}

@@ -1,0 +1,38 @@
+package app.colorpicker;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Selects a row of ColorAdapter2 and scrolls it into place.
+ */
+public final class ColorItemClickListener implements View.OnClickListener {
+  public final ColorAdapter2 owner;
+  public final int position;
+  public final ColorAdapter2.ItemViewHolder holder;
+  
+  public ColorItemClickListener(ColorAdapter2 owner, int position, ColorAdapter2.ItemViewHolder holder) {
+    this.owner = owner;
+    this.position = position;
+    this.holder = holder;
+  }
+  
+  @Override
+  public final void onClick(View view) {
+    ColorAdapter2 adapter = owner;
+    int itemPosition = position;
+    RecyclerView.ViewHolder viewHolder = holder;
+    ColorAdapter2.OnColorSelectedListener listener = adapter.listener;
+    // Nothing happens without a listener. The listener gets the position captured at bind time,
+    // while snapHelper scrolls to the holder's g() value, skipped when it is -1.
+    if(listener != null) {
+      listener.onColorSelected(itemPosition);
+      if(viewHolder.g() != -1) {
+        adapter.snapHelper.scrollToItem(viewHolder.g(), true);
+      }
+      adapter.selectedPosition = itemPosition;
+      adapter.notifyDataSetChanged();
+    }
+  }
+}

@@ -1,0 +1,120 @@
+package app.colorpicker;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnero.squareplus.R;
+import com.jalnero.squareplus.widget.imageview.RoundedImageView;
+
+import snap.ItemSnapHelper;
+import ui.effects.AppState;
+
+/**
+ * Lists filter previews. Position 0 is a title-only entry. Every other position shows the bitmap
+ * at the same index of AppState.filterPreviews.
+ */
+public final class FilterAdapter extends RecyclerView.Adapter {
+
+
+    public final Activity activity;
+    public final ItemSnapHelper helper;
+
+    public FilterListener listener;
+    /**
+     * Starts at 0 by default, so the title-only entry is selected before any tap.
+     */
+    public int selectedIndex;
+
+    @Override
+    public final int getItemCount() {
+        AppState pref = AppState.INSTANCE;
+        // The count includes index 0 of filterPreviews, even though that slot is shown as a title
+        // and its bitmap is never displayed.
+        return AppState.filterPreviews.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
+
+        // Position 0 is the text-only entry; the others show a preview image
+        TextView tvPreviewTitle = (TextView) filterViewHolder.itemView.findViewById(R.id.tvPreviewTitle);
+        if (position == 0) {
+            tvPreviewTitle.setVisibility(View.VISIBLE);
+            RoundedImageView ivPreview = (RoundedImageView) filterViewHolder.itemView.findViewById(R.id.ivPreview);
+            ivPreview.setVisibility(View.GONE);
+        } else {
+            tvPreviewTitle.setVisibility(View.GONE);
+            RoundedImageView ivPreview2 = (RoundedImageView) filterViewHolder.itemView.findViewById(R.id.ivPreview);
+            ivPreview2.setVisibility(View.VISIBLE);
+            RoundedImageView previewImage = (RoundedImageView) filterViewHolder.itemView.findViewById(R.id.ivPreview);
+            AppState pref = AppState.INSTANCE;
+            previewImage.setImageBitmap(AppState.filterPreviews.get(position));
+        }
+        // Holders are recycled, so each branch resets the background and overlay it touches. The
+        // selected non-zero branch leaves the title colour alone because the title is hidden
+        // there.
+        if (this.selectedIndex == position) {
+            ConstraintLayout layoutSel = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutChild);
+            if (position != 0) {
+                layoutSel.setBackgroundResource(R.drawable.bg_color_selection);
+                ConstraintLayout layoutSe2 = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection);
+                layoutSe2.setVisibility(View.VISIBLE);
+            } else {
+                // 0 clears any background a recycled holder kept from a selected preview.
+                layoutSel.setBackgroundResource(0);
+                ConstraintLayout layoutSe2 = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection);
+                layoutSe2.setVisibility(View.GONE);
+                TextView tvPreviewTitle2 = (TextView) filterViewHolder.itemView.findViewById(R.id.tvPreviewTitle);
+                tvPreviewTitle2.setTextColor(this.activity.getResources().getColor(R.color.app_black));
+                TextView tvPreviewTitle3 = (TextView) filterViewHolder.itemView.findViewById(R.id.tvPreviewTitle);
+                tvPreviewTitle3.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_none_selected));
+            }
+        } else {
+            ConstraintLayout layoutChild = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutChild);
+            layoutChild.setBackgroundResource(0);
+            ConstraintLayout layoutSel = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection);
+            layoutSel.setVisibility(View.GONE);
+            TextView tvPreviewTitle4 = (TextView) filterViewHolder.itemView.findViewById(R.id.tvPreviewTitle);
+            tvPreviewTitle4.setTextColor(this.activity.getResources().getColor(R.color.semi_gray));
+            TextView tvPreviewTitle5 = (TextView) filterViewHolder.itemView.findViewById(R.id.tvPreviewTitle);
+            tvPreviewTitle5.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_none));
+        }
+
+        ((ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection)).setOnClickListener(new ResetClickListener(this, position));
+        // The item and its selection overlay get different listeners, both bound to this position.
+        // A tap on the overlay is handled apart from a tap on the item.
+        filterViewHolder.itemView.setOnClickListener(new PositionClickListener(this, position));
+    }
+
+    public FilterAdapter(Activity activity, ItemSnapHelper helper) {
+        this.activity = activity;
+        this.helper = helper;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+        k5.c_2.e(parent, "parent");
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_filter_item, parent, false);
+        k5.c_2.d(v, "v");
+        return new FilterViewHolder(v);
+    }
+
+    public interface FilterListener {
+        void onItemSelected(int position);
+
+        void onCleared();
+    }
+
+    public static final class FilterViewHolder extends RecyclerView.ViewHolder {
+        public FilterViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

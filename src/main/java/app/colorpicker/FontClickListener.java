@@ -1,0 +1,28 @@
+package app.colorpicker;
+
+import android.view.View;
+
+public final class FontClickListener implements View.OnClickListener {
+    public final FontAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View it) {
+        FontAdapter adapter = this.adapter;
+        int position = this.position;
+        k5.c_2.e(adapter, "this$0");
+        FontAdapter.FontListener listener = adapter.listener;
+        // The highlight moves only when a listener is attached. Without one the tap is ignored and
+        // the list is not redrawn.
+        if (listener != null) {
+            listener.onItemSelected(position);
+            adapter.selectedIndex = position;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public FontClickListener(FontAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

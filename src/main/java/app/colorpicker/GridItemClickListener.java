@@ -1,0 +1,38 @@
+package app.colorpicker;
+
+import android.view.View;
+
+public final class GridItemClickListener implements View.OnClickListener {
+    public final GridAdapter adapter;
+    public final int position;
+    public final GridAdapter.GridViewHolder holder;
+
+    @Override
+    public final void onClick(View it) {
+        GridAdapter adapter = this.adapter;
+        int position = this.position;
+        GridAdapter.GridViewHolder holder = this.holder;
+        k5.c_2.e(adapter, "this$0");
+        k5.c_2.e(holder, "$holder");
+        GridAdapter.GridListener listener = adapter.listener;
+        // Nothing changes without a listener. The snap follows the holder's live position, while
+        // the selection stores the position captured at bind time.
+        if (listener != null) {
+            listener.onItemSelected(position);
+            // -1 means the holder has no adapter position
+            if (holder.g() != -1) {
+                adapter.helper.snapToPosition(holder.g(), true);
+            }
+            // Set after the snap so the redraw shows the new highlight.
+            adapter.selectedIndex = position;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public GridItemClickListener(GridAdapter adapter, int position, GridAdapter.GridViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.colorpicker;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.jalnero.squareplus.R;
+
+import java.util.ArrayList;
+
+/**
+ * Pages are the bitmaps in list order. The list is held by reference, not copied.
+ */
+public final class PanoramaResultPagerAdapter extends PagerAdapter {
+
+    public final Context context;
+    public final ArrayList<Bitmap> bitmaps;
+
+    public PanoramaResultPagerAdapter(Context b, ArrayList<Bitmap> bitmapList) {
+        this.context = b;
+        this.bitmaps = bitmapList;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.bitmaps.size();
+    }
+
+    @Override
+    public final boolean isViewFromObject(View v, Object object) {
+        // instantiateItem returns the page view itself, so an identity check is enough.
+        return v == (View) object;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup parent, int position) {
+        // The page is inflated detached and added to the container below. destroyItem removes the
+        // same view again.
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_panorama_result_item, parent, false);
+        ImageView imageView = (ImageView) v.findViewById(R.id.ivImage);
+        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(this.context)
+                .k(this.bitmaps.get(position)).e(g2.n.a)).m())
+                .w(imageView);
+        parent.addView(v);
+        return v;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup parent, int position, Object object) {
+        parent.removeView((View) object);
+    }
+}

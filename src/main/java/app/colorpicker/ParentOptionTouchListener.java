@@ -1,0 +1,37 @@
+package app.colorpicker;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.jalnero.squareplus.R;
+
+public final class ParentOptionTouchListener implements View.OnTouchListener {
+    public final ParentOptionsAdapter2.ParentOptionViewHolder holder;
+
+    public ParentOptionTouchListener(ParentOptionsAdapter2.ParentOptionViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        ParentOptionsAdapter2.ParentOptionViewHolder touchedHolder = this.holder;
+        // 0 is MotionEvent.ACTION_DOWN and 3 is ACTION_CANCEL. ACTION_UP is left alone; the rebind
+        // after a click restores the look from the model's flag.
+        switch (event.getAction()) {
+            case 0:
+                ((TextView) touchedHolder.itemView.findViewById(R.id.tvName)).setSelected(true);
+                ((AppCompatImageView) touchedHolder.itemView.findViewById(R.id.ivIcon)).setSelected(true);
+                break;
+            case 3:
+                ((TextView) touchedHolder.itemView.findViewById(R.id.tvName)).setSelected(false);
+                ((AppCompatImageView) touchedHolder.itemView.findViewById(R.id.ivIcon)).setSelected(false);
+        }
+
+        // Returning false leaves the event unconsumed, so normal touch handling, including clicks,
+        // still runs.
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package app.editor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.ads.model.ShareAppHelper;
+
+import com.jalnero.squareplus.R;
+import com.jalnero.squareplus.activity.SquareSavedActivity;
+
+import java.io.File;
+
+import k5.IntrinsicsKt;
+
+/**
+ * Shares the saved file only with the package set below, through a chooser.
+ */
+public final class FacebookShareClickListener implements View.OnClickListener {
+
+    public final SquareSavedActivity activity;
+    public final String filePath;
+
+    public FacebookShareClickListener(SquareSavedActivity instance, String str) {
+        this.activity = instance;
+        this.filePath = str;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        SquareSavedActivity activity = this.activity;
+        String filePath = this.filePath;
+        int i = SquareSavedActivity.DEFAULT_VALUE;
+        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        // This is checked before the try, so whatever it raises is not caught by the handler
+        // below.
+        IntrinsicsKt.checkNotNull(filePath);
+
+
+        try {
+            // create Uri by simply calling Uri.fromFile of your full file path
+            Uri imageUri = Uri.fromFile(new File(filePath));
+            // create new intent to share image
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("image/*");
+            // Restricts the send to this one package.
+            share.setPackage("com.facebook.katana");
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            activity.startActivity(Intent.createChooser(share, "Share with"));
+        } catch (Exception localException) {
+            ShareAppHelper.INSTANCE.showMessage(activity.getActivity(), activity.getString(R.string.app_not_installed));
+        }
+    }
+}

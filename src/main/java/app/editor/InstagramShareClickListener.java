@@ -1,0 +1,55 @@
+package app.editor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.ads.model.ShareAppHelper;
+
+import com.jalnero.squareplus.R;
+import com.jalnero.squareplus.activity.SquareSavedActivity;
+
+import java.io.File;
+
+import k5.IntrinsicsKt;
+
+/**
+ * Like the plain share, but the target is restricted to the package named below.
+ */
+public final class InstagramShareClickListener implements View.OnClickListener {
+
+    public final SquareSavedActivity activity;
+    public final String filePath;
+
+    public InstagramShareClickListener(SquareSavedActivity instance, String str) {
+        this.activity = instance;
+        this.filePath = str;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        SquareSavedActivity activity = this.activity;
+        String filePath = this.filePath;
+        int i = SquareSavedActivity.DEFAULT_VALUE;
+        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        // This runs outside the try, so whatever it raises bypasses the not-installed message.
+        IntrinsicsKt.checkNotNull(filePath);
+
+
+        try {
+            // create Uri by simply calling Uri.fromFile of your full file path
+            Uri imageUri = Uri.fromFile(new File(filePath));
+            // create new intent to share image
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("image/*");
+            // With the package set, only that app can handle the send.
+            share.setPackage("com.instagram.android");
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            activity.startActivity(Intent.createChooser(share, "Share with"));
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            ShareAppHelper.INSTANCE.showMessage(activity.getActivity(), activity.getString(R.string.app_not_installed));
+        }
+    }
+}

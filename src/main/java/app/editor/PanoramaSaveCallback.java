@@ -1,0 +1,43 @@
+package app.editor;
+
+import com.facebook.ads.NativeAdLayout;
+import com.jalnero.squareplus.R;
+import com.jalnero.squareplus.activity.PanoramaResultActivity;
+
+import app.ads.AdManager;
+import app.ads.FacebookAds;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads the native ad on the panorama result screen. The ad manager calls one of the two methods.
+ */
+public final class PanoramaSaveCallback implements AdManager.NativeAdEventListener {
+    public final PanoramaResultActivity activity;
+
+    public PanoramaSaveCallback(PanoramaResultActivity panoramaResultActivity) {
+        this.activity = panoramaResultActivity;
+    }
+
+    @Override
+    public final void showFacebookAd() {
+        PanoramaResultActivity panoramaResultActivity = this.activity;
+        FacebookAds facebookAds = panoramaResultActivity.fbUtils;
+        // fbUtils must be set before this runs. When it is null, the method throws instead of
+        // loading.
+        if (facebookAds == null) {
+            Intrinsics.h("fbUtils");
+            throw null;
+        }
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) panoramaResultActivity.findCachedView(R.id.native_ad_container);
+        Intrinsics.d(nativeAdLayout, "native_ad_container");
+        // The fb_saved_native string is passed to loadNativeAd together with native_ad_container.
+        String string = this.activity.getString(R.string.fb_saved_native);
+        Intrinsics.d(string, "getString(R.string.fb_saved_native)");
+        facebookAds.loadNativeAd(nativeAdLayout, string);
+    }
+
+    @Override
+    public final void showAdmobAd() {
+        this.activity.getAdmobUtils().showNativeAd();
+    }
+}

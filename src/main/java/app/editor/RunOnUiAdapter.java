@@ -1,0 +1,31 @@
+package app.editor;
+
+import com.jalnero.squareplus.activity.SquareActivity;
+
+import callback.ProgressCallbackBase;
+
+/**
+ * Forwards progress to the UI thread as a SeekValueUpdater, because views are touched there. Start
+ * and stop do nothing.
+ */
+public final class RunOnUiAdapter implements ProgressCallbackBase {
+    public final SquareActivity activity;
+
+    public RunOnUiAdapter(SquareActivity squareActivity) {
+        this.activity = squareActivity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onProgress(int i) {
+        SquareActivity squareActivity = this.activity;
+        squareActivity.runOnUiThread(new SeekValueUpdater(i, squareActivity));
+    }
+}

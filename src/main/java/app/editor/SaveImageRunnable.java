@@ -1,0 +1,20 @@
+package app.editor;
+
+import com.jalnero.squareplus.activity.DropShadowActivity;
+
+public final class SaveImageRunnable
+implements Runnable {
+    public final DropShadowActivity activity;
+
+    public SaveImageRunnable(DropShadowActivity dropShadowActivity) {
+        this.activity = dropShadowActivity;
+    }
+
+    @Override
+    public final void run() {
+        DropShadowActivity dropShadowActivity = this.activity;
+        // Starts the activity's inner SaveTask; ActionClickListener posts this runnable 500 ms
+        // after the tap.
+        dropShadowActivity.new SaveTask().execute(new Void[0]);
+    }
+}

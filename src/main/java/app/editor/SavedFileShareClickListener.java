@@ -1,0 +1,51 @@
+package app.editor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.ads.model.ShareAppHelper;
+
+import com.jalnero.squareplus.R;
+import com.jalnero.squareplus.activity.SquareSavedActivity;
+
+import java.io.File;
+
+import k5.IntrinsicsKt;
+
+/**
+ * Shares the saved file at filePath through a system chooser, open to any app that accepts images.
+ */
+public final class SavedFileShareClickListener implements View.OnClickListener {
+    
+    public final SquareSavedActivity activity;
+    public final String filePath;
+    
+    public SavedFileShareClickListener(SquareSavedActivity instance, String str) {
+        this.activity = instance;
+        this.filePath = str;
+    }
+    
+    @Override public final void onClick(View view) {
+        SquareSavedActivity activity = this.activity;
+        String filePath = this.filePath;
+        int i = SquareSavedActivity.DEFAULT_VALUE;
+        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        // This runs before the try, so anything it raises is not turned into the not-installed
+        // message.
+        IntrinsicsKt.checkNotNull(filePath);
+        
+        try {
+            // create Uri by simply calling Uri.fromFile of your full file path
+            Uri imageUri = Uri.fromFile(new File(filePath));
+            // create new intent to share image
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("image/*");
+            
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            activity.startActivity(Intent.createChooser(share, "Share with"));
+        } catch (Exception localException) {
+            ShareAppHelper.INSTANCE.showMessage(activity.getActivity(), activity.getString(R.string.app_not_installed));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.editor;
+
+import com.jalnero.squareplus.activity.Square2Activity;
+
+import progress.ProgressCallbackBase;
+
+/**
+ * Forwards progress reports to the activity's seek bar; start and completion are ignored.
+ */
+public final class Square2Listener implements ProgressCallbackBase {
+    public final Square2Activity activity;
+
+    public Square2Listener(Square2Activity square2Activity) {
+        this.activity = square2Activity;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        Square2Activity square2Activity = this.activity;
+        // The progress value is posted with runOnUiThread so the view update happens on the UI
+        // thread.
+        square2Activity.runOnUiThread(new SeekBarProgressRunnable(square2Activity, progress));
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

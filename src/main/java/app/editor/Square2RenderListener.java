@@ -1,0 +1,32 @@
+package app.editor;
+
+import com.jalnero.squareplus.activity.Square2Activity;
+
+import listener.ProgressCallbackBase;
+
+public final class Square2RenderListener
+implements ProgressCallbackBase {
+    public final Square2Activity activity;
+
+    public Square2RenderListener(Square2Activity square2Activity) {
+        this.activity = square2Activity;
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+
+    /**
+     * The updater changes views, so it is posted with runOnUiThread rather than run inside this
+     * callback.
+     */
+    @Override
+    public final void onProgress(int progress) {
+        Square2Activity square2Activity = this.activity;
+        square2Activity.runOnUiThread(new OpacityUpdater(progress, square2Activity));
+    }
+
+    @Override
+    public final void onStart() {
+    }
+}

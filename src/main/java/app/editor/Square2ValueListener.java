@@ -1,0 +1,32 @@
+package app.editor;
+
+import com.jalnero.squareplus.activity.Square2Activity;
+
+import progress.ProgressCallbackBase;
+
+/**
+ * Forwards seekbar values to Square2Activity. Tracking start and stop are ignored.
+ */
+public final class Square2ValueListener implements ProgressCallbackBase {
+    public final Square2Activity activity;
+
+    public Square2ValueListener(Square2Activity square2Activity) {
+        this.activity = square2Activity;
+    }
+
+    @Override
+    public final void onTrackingStarted() {
+    }
+
+    @Override
+    public final void onTrackingStopped() {
+    }
+
+    @Override
+    public final void onValueChanged(int progress) {
+        Square2Activity square2Activity = this.activity;
+        // runOnUiThread runs the update at once when already on the UI thread, and posts it from
+        // any other thread.
+        square2Activity.runOnUiThread(new Square2ValueUpdater(square2Activity, progress));
+    }
+}

@@ -1,0 +1,40 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jalnero.squareplus.R;
+import com.jalnero.squareplus.activity.SquareActivity;
+
+import org.wysaid.view.ImageGLSurfaceView;
+
+import k5.IntrinsicsKt;
+import ui.effects.AppState;
+
+/**
+ * Puts the same squareBitmap into both the GL view and the plain front ImageView so the two stay
+ * identical.
+ */
+public final class SquareImageUpdater implements Runnable {
+    public final SquareActivity activity;
+
+    public SquareImageUpdater(SquareActivity square2Activity) {
+        this.activity = square2Activity;
+    }
+
+    /**
+     * SquareFilterCallback posts this to the UI thread; both views must only be touched there.
+     */
+    @Override public final void run() {
+        SquareActivity activity = this.activity;
+        int i = SquareActivity.DEFAULT_VALUE;
+        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        View view = activity.getCachedView(R.id.ivFront);
+        ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView)view;
+        AppState appState = AppState.INSTANCE;
+        imageGLSurfaceView.setImageBitmap(AppState.squareBitmap);
+        View view2 = activity.getCachedView(R.id.ivFront2);
+        ImageView imageView = (ImageView)view2;
+        imageView.setImageBitmap(AppState.squareBitmap);
+    }
+}

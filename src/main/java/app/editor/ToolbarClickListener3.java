@@ -1,0 +1,56 @@
+package app.editor;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.ScreenTrackingActivity;
+
+import com.jalnero.squareplus.R;
+import com.jalnero.squareplus.activity.ImageSizeActivity;
+import com.jalnero.squareplus.activity.Square2Activity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Serves two screens. Action 0 expects an ImageSizeActivity owner and goes back; any other value
+ * expects a Square2Activity owner. A mismatched owner fails on the cast.
+ */
+public final class ToolbarClickListener3 implements View.OnClickListener {
+    public final int action;
+    public final ScreenTrackingActivity owner;
+
+    public ToolbarClickListener3(ScreenTrackingActivity screenTrackingActivity, int action) {
+        this.action = action;
+        this.owner = screenTrackingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ImageSizeActivity imageSizeActivity = (ImageSizeActivity) this.owner;
+                int sizeDefaultValue = ImageSizeActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(imageSizeActivity, "this$0");
+                imageSizeActivity.onBackPressed();
+                return;
+            default:
+                Square2Activity square2Activity = (Square2Activity) this.owner;
+                int defaultMode = Square2Activity.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(square2Activity, "this$0");
+                // Switch the text sticker panel to the font list tab
+                square2Activity.showViews((ConstraintLayout) square2Activity.findViewCached(R.id.layoutTxtStickerContent), (RecyclerView) square2Activity.findViewCached(R.id.rvFonts));
+                ((RecyclerView) square2Activity.findViewCached(R.id.rvFonts)).setVisibility(0);
+                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutColors)).setVisibility(8);
+                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutAdjust)).setVisibility(8);
+                // The indicators follow the visible panel: only viewFonts is shown, while the
+                // done, colour and adjust markers are hidden, as for the other text tabs.
+                square2Activity.findViewCached(R.id.viewFonts).setVisibility(0);
+                square2Activity.findViewCached(R.id.viewDone).setVisibility(8);
+                square2Activity.findViewCached(R.id.viewColor).setVisibility(8);
+                square2Activity.findViewCached(R.id.viewAdjust).setVisibility(8);
+                return;
+        }
+    }
+}

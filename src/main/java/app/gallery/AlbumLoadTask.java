@@ -1,0 +1,139 @@
+package app.gallery;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnero.squareplus.R;
+
+import adapter.AlbumAdapter;
+import model.Album;
+import text.StringSearch;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Loads image albums on a background thread; the fragment's progress bar is shown before loading
+ * and hidden once the list is bound.
+ */
+public final class AlbumLoadTask extends AsyncTask {
+    public final AlbumFragment fragment;
+
+    public AlbumLoadTask(AlbumFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        result = (ArrayList)result;
+        super.onPostExecute(result);
+        ((ProgressBar)this.fragment.getCachedView(R.id.progressBar)).setVisibility(View.GONE);
+        AlbumFragment target = this.fragment;
+        // The result is the list built by doInBackground, with the "All Images" entry always at
+        // index 0.
+        target.mAlbums = (ArrayList)result;
+        AlbumFragment owner = this.fragment;
+        Context context = owner.context;
+        AlbumFragment host = this.fragment;
+        ArrayList albums = host.mAlbums;
+        AlbumClickListener clickListener = new AlbumClickListener(host);
+        // The adapter gets the same list object as mAlbums, so both refer to one list.
+        owner.mAdapter = new AlbumAdapter(context, albums, clickListener);
+        owner = this.fragment;
+        AlbumAdapter adapter = owner.mAdapter;
+        adapter.notifyDataSetChanged();
+        RecyclerView listView = (RecyclerView)this.fragment.getCachedView(R.id.listView);
+        context = this.fragment.context;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        listView.setLayoutManager(layoutManager);
+        listView = (RecyclerView)this.fragment.getCachedView(R.id.listView);
+        owner = this.fragment;
+        adapter = owner.mAdapter;
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        ((ProgressBar)this.fragment.getCachedView(R.id.progressBar)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        AlbumFragment owner = this.fragment;
+        Context context = owner.context;
+        ContentResolver resolver = context.getContentResolver();
+        // LinkedHashMap keeps buckets in first-seen order. Rows arrive newest first, so albums end
+        // up ordered by their newest image.
+        Map albums = new LinkedHashMap();
+        Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] filter = new String[]{"_id", "_data", "bucket_id", "bucket_display_name", "datetaken"};
+        Cursor cursor = resolver.query(collection, filter, null, null, "date_added DESC");
+        ArrayList albumList = new ArrayList();
+        // This entry is added before any row is read, so it stays at index 0 and is still returned
+        // when the query yields no rows.
+        albumList.add(new Album("All Images"));
+        if (cursor != null && cursor.moveToFirst()) {
+            int longTime;
+            do {
+                longTime = cursor.getColumnIndex("datetaken");
+                long takeTime = cursor.getLong(longTime);
+                int imagePath = cursor.getColumnIndex("_data");
+                String path = cursor.getString(imagePath);
+                int albumId = cursor.getColumnIndex("bucket_id");
+                long bucketId = cursor.getLong(albumId);
+                String albumName;
+                // If the bucket name can't be read, the name falls back to the text after the
+                // slash that StringSearch.lastIndexOf finds in the parent directory path.
+                try {
+                    int nameIndex = cursor.getColumnIndex("bucket_display_name");
+                    albumName = cursor.getString(nameIndex);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    File file = new File(path);
+                    String parent = file.getParent();
+                    String parentPath = file.getParent();
+                    char[] separator = new char[]{'/'};
+                    int slashIndex = StringSearch.lastIndexOf(parentPath, new String(separator), 6);
+                    int start = slashIndex + 1;
+                    int end = file.getParent().length();
+                    albumName = parent.substring(start, end);
+                }
+
+                // Albums are keyed by bucket id, not by name, so two folders with the same display
+                // name stay separate.
+                Album album = (Album)albums.get(bucketId);
+                if (album == null) {
+                    album = new Album(albumName);
+                    String datetime = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(takeTime);
+                    album.paths.add(path);
+                    albums.put(bucketId, album);
+                } else {
+                    album.paths.add(path);
+                }
+
+                ((Album)albumList.get(0)).paths.add(path);
+            } while(cursor.moveToNext());
+
+            // Per-bucket albums follow "All Images" in first-seen order. This only happens when at
+            // least one row was read.
+            albumList.addAll(albums.values());
+        }
+
+        cursor.close();
+        return albumList;
+    }
+}

@@ -1,0 +1,67 @@
+package com.jalnero.squareplus.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.editor.CancelStickerClickListener;
+import app.editor.ConfirmStickerClickListener;
+
+import base.ScreenTrackingActivity;
+
+import com.jalnero.squareplus.R;
+
+import java.util.LinkedHashMap;
+
+public final class AddTextStickerActivity extends ScreenTrackingActivity {
+    public static final int DEFAULT_CODE;
+    static {
+        DEFAULT_CODE = 0;
+    }
+
+    /**
+     * Keys are boxed view ids, and only views that were found are stored.
+     */
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    public AddTextStickerActivity() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The superclass logs a screen_view under this class's simple name.
+        super.onCreate(savedInstanceState);
+        // The layout must be set before any getCachedView call, otherwise the lookups return null.
+        this.setContentView(R.layout.activity_add_text_sticker);
+        // The field is prefilled only when the intent carries "sticker_txt", and it stays empty
+        // otherwise.
+        if (this.getIntent() != null && this.getIntent().hasExtra("sticker_txt")) {
+            String stickerText = this.getIntent().getStringExtra("sticker_txt");
+            this.getIntent().getIntExtra("requestCode", 0);
+            ((EditText)this.getCachedView(R.id.etSticker)).setText((CharSequence)stickerText);
+        }
+
+        ((AppCompatImageView)this.getCachedView(R.id.ivCancel)).setOnClickListener(new CancelStickerClickListener(this));
+        ((AppCompatImageView)this.getCachedView(R.id.ivDone)).setOnClickListener(new ConfirmStickerClickListener(this));
+    }
+
+    /**
+     * A missing id is not cached, so it is looked up again on every call and null is returned.
+     */
+    public final View getCachedView(int regionCode) {
+        Object view;
+        if((view = (View)this.viewCache.get(regionCode)) == null) {
+            View findView = this.findViewById(regionCode);
+
+            if(null != findView) {
+                this.viewCache.put(regionCode, findView);
+            }
+
+            view = findView;
+        }
+
+        return (View)view;
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalnero.squareplus.activity;
+
+import com.jalnero.squareplus.R;
+import com.jalnero.squareplus.base.MyApp;
+
+import app.ads.AdManager;
+
+import java.io.File;
+
+/**
+ * AdMob interstitial callbacks for Square2Activity. The saved file is opened only once the ad is
+ * closed.
+ */
+public final class AdmobSquare2AdListener implements AdManager.InterstitialListener
+{
+    public final Square2Activity activity;
+
+    public final File file;
+
+    public AdmobSquare2AdListener(final Square2Activity activity, final File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public final void onAdLoaded() {
+    }
+
+    @Override
+    public final void onAdFailed() {
+        MyApp.MyAppHolder holder = MyApp.holder;
+        AdManager admobUtils = holder.getInstance().admobUtils;
+        k5.c_2.b(admobUtils);
+        final String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
+        k5.c_2.d(string, "getString(R.string.admob_saved_interstitial_ad_id)");
+        admobUtils.loadInterstitial(string);
+    }
+
+    @Override
+    public final void onAdClosed() {
+        MyApp.MyAppHolder holder = MyApp.holder;
+        AdManager admobUtils = holder.getInstance().admobUtils;
+        k5.c_2.b(admobUtils);
+        final String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
+        k5.c_2.d(string, "getString(R.string.admob_saved_interstitial_ad_id)");
+        admobUtils.loadInterstitial(string);
+        final Square2Activity activity = this.activity;
+        final File file = this.file;
+        k5.c_2.b(file);
+        String absolutePath = file.getAbsolutePath();
+        k5.c_2.d(absolutePath, "result!!.absolutePath");
+        activity.openSavedImage(absolutePath);
+    }
+}

@@ -1,0 +1,50 @@
+package com.jalnero.squareplus.activity;
+
+import com.jalnero.squareplus.R;
+import com.jalnero.squareplus.base.MyApp;
+
+import app.ads.FacebookAds;
+
+import java.io.File;
+
+/**
+ * Audience Network interstitial callbacks for DropShadowActivity. Only dismissal leads on to the
+ * saved file.
+ */
+public final class FbDropShadowAdListener implements FacebookAds.InterstitialCallback {
+    public final DropShadowActivity activity;
+    public final File file;
+
+    @Override
+    public final void onInterstitialFailed() {
+        final FacebookAds facebookUtils = MyApp.holder.getInstance().facebookUtils;
+        k5.c_2.b(facebookUtils);
+        String string = this.activity.getString(R.string.fb_saved_interstitial_ad_id);
+        k5.c_2.d(string, "getString(R.string.fb_saved_interstitial_ad_id)");
+        facebookUtils.loadInterstitialAd(string);
+    }
+
+    @Override
+    public final void onInterstitialLoaded() {
+    }
+
+    @Override
+    public final void onInterstitialDismissed2() {
+        final FacebookAds facebookUtils = MyApp.holder.getInstance().facebookUtils;
+        k5.c_2.b(facebookUtils);
+        String string = this.activity.getString(R.string.fb_saved_interstitial_ad_id);
+        k5.c_2.d(string, "getString(R.string.fb_saved_interstitial_ad_id)");
+        facebookUtils.loadInterstitialAd(string);
+        final DropShadowActivity activity = this.activity;
+        final File file = this.file;
+        k5.c_2.b(file);
+        String absolutePath = file.getAbsolutePath();
+        k5.c_2.d(absolutePath, "result!!.absolutePath");
+        activity.openSavedImage(absolutePath);
+    }
+
+    public FbDropShadowAdListener(final DropShadowActivity activity, final File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+}

@@ -1,0 +1,81 @@
+package com.jalnero.squareplus.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.ScreenTrackingActivity;
+
+import com.jalnero.squareplus.R;
+
+import java.util.LinkedHashMap;
+
+import app.editor.SizeOrColorClickListener;
+import app.editor.TabClickListener;
+import app.editor.ToolbarClickListener3;
+import app.editor.PanelClickListener;
+import app.editor.ToolbarClickListener4;
+
+import ui.effects.AppState;
+
+/**
+ * Image quality setting screen
+ */
+public final class ImageSizeActivity extends ScreenTrackingActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+    public int imageQuality = 2;
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_image_quality);
+        // Stored quality levels 1, 2 and 3 map to layoutL, layoutM and layoutH. Only the panel for
+        // the stored level gets the sett_bg colour, and any other stored value highlights none of
+        // them.
+        if (this.getPreferences().getQuality(AppState.qualityKey) == 1) {
+            final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutL);
+            cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
+        }
+        else if (this.getPreferences().getQuality(AppState.qualityKey) == 2) {
+            final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutM);
+            cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
+        }
+        else if (this.getPreferences().getQuality(AppState.qualityKey) == 3) {
+            final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutH);
+            cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
+        }
+        final AppCompatImageView iv = (AppCompatImageView) _$_findCachedViewById(R.id.ivCancel);
+        iv.setOnClickListener(new ToolbarClickListener3(this, 0));
+
+        final AppCompatImageView ivdone = (AppCompatImageView) _$_findCachedViewById(R.id.ivDone);
+        ivdone.setOnClickListener(new ToolbarClickListener4(this, 0));
+
+        // Each of the three panels gets its own listener class, all built with this screen and 0.
+        final ConstraintLayout cl = (ConstraintLayout) _$_findCachedViewById(R.id.layoutL);
+        cl.setOnClickListener(new PanelClickListener(this, 0));
+
+        final ConstraintLayout cl2 = (ConstraintLayout) _$_findCachedViewById(R.id.layoutM);
+        cl2.setOnClickListener(new TabClickListener(this, 0));
+
+        final ConstraintLayout cl3 = (ConstraintLayout) _$_findCachedViewById(R.id.layoutH);
+        cl3.setOnClickListener(new SizeOrColorClickListener(this, 0));
+    }
+
+    /**
+     * The cache keeps only views that were found, so an absent id is looked up again each time.
+     */
+    public final View _$_findCachedViewById(final int id) {
+        final LinkedHashMap cache = this._$_findViewCache;
+        View view = (View) cache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            if (view != null) {
+                cache.put(id, view);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,90 @@
+package com.jalnero.squareplus.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import base.ScreenTrackingActivity;
+
+import com.jalnero.squareplus.R;
+
+import java.util.LinkedHashMap;
+
+import app.editor.CropFeatureClickListener;
+import app.editor.MultiActionClickListener;
+import app.editor.MultiActionClickListener2;
+import app.editor.ToggleOrOpenClickListener;
+import app.editor.ToolbarClickListener2;
+
+import ui.effects.AppState;
+
+/**
+ * Settings screen with entries for image quality, feedback, share and rate, plus a version label.
+ * The current quality level is shown on resume.
+ */
+public final class SettingsActivity extends ScreenTrackingActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+
+    public final View _$_findCachedViewById(final int id) {
+        final LinkedHashMap cache = this._$_findViewCache;
+        View view = (View) cache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            if (view != null) {
+                cache.put(id, view);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+
+        this.setContentView(R.layout.activity_settings);
+        final AppCompatImageView iv = (AppCompatImageView) _$_findCachedViewById(R.id.ivBack);
+        // Each entry gets its own listener class, all built with this screen and 1.
+        iv.setOnClickListener(new ToolbarClickListener2(this, 1));
+
+        final CardView cv = (CardView) _$_findCachedViewById(R.id.layoutImgQ);
+        cv.setOnClickListener(new ToggleOrOpenClickListener(this, 1));
+
+        final CardView cv2 = (CardView) _$_findCachedViewById(R.id.layoutFeedback);
+        cv2.setOnClickListener(new CropFeatureClickListener(this, 1));
+
+        final CardView cv3 = (CardView) _$_findCachedViewById(R.id.layoutShare);
+        cv3.setOnClickListener(new MultiActionClickListener(this, 1));
+
+        final CardView cv4 = (CardView) _$_findCachedViewById(R.id.layoutRate);
+        cv4.setOnClickListener(new MultiActionClickListener2(this, 1));
+
+        // The version shown is this literal text, so it must be kept in step by hand.
+        final String string = "1.0.8";
+        ((TextView)_$_findCachedViewById(R.id.tvVersion)).setText(string);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // This is done in onResume so the label also updates on returning from another screen that
+        // changed the stored level.
+        if (this.getPreferences().getQuality(AppState.qualityKey) == 1) {
+            ((TextView)this._$_findCachedViewById(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.low));
+        }
+        else if (this.getPreferences().getQuality(AppState.qualityKey) == 2) {
+            ((TextView)this._$_findCachedViewById(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.medium));
+        }
+        else {
+            // A stored value outside 1 to 3 leaves the label as the layout set it.
+            if (this.getPreferences().getQuality(AppState.qualityKey) != 3) {
+                return;
+            }
+            ((TextView)this._$_findCachedViewById(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.high));
+        }
+    }
+}

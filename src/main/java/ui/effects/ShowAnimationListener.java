@@ -1,0 +1,31 @@
+package ui.effects;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+public final class ShowAnimationListener implements Animation.AnimationListener {
+    public final View view;
+    public final View otherView;
+
+    public ShowAnimationListener(View view2, View view3) {
+        view = view2;
+        otherView = view3;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    /**
+     * Shows the views as the animation starts so it plays on screen; the second view may be null.
+     */
+    public void onAnimationStart(Animation animation) {
+        view.setVisibility(View.VISIBLE);
+        View view2 = otherView;
+        if (view2 != null) {
+            view2.setVisibility(View.VISIBLE);
+        }
+    }
+}

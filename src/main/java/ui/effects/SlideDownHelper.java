@@ -1,0 +1,20 @@
+package ui.effects;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.jalnero.squareplus.R;
+
+public final class SlideDownHelper {
+
+    public static final void slideDown(Context context, View view, View view1) {
+        // Only a visible view is animated; a hidden view stays as it is and no listener runs.
+        if (view.getVisibility() == 0) {
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_down);
+            animation.setAnimationListener(new HideAnimationListener(view, view1));
+            view.startAnimation(animation);
+        }
+    }
+}
