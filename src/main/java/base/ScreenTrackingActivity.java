@@ -14,7 +14,7 @@ import measurement.MeasurementTask;
 
 import java.util.LinkedHashMap;
 
-import k5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import r6.d_2;
 import analytics.AnalyticsHolder;
 
@@ -31,7 +31,7 @@ public class ScreenTrackingActivity extends PermissionManager {
 
     @Override
     public final void onRestoreInstanceState(final Bundle savedInstanceState ) {
-        c_2.e(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
     }
 
@@ -64,7 +64,7 @@ public class ScreenTrackingActivity extends PermissionManager {
 
         FirebaseAnalytics firebaseAnalytics = this.analytics;
         if(null == this.analytics) {
-            c_2.h("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
         }
 
         MeasurementClient client = firebaseAnalytics.a;
@@ -75,14 +75,14 @@ public class ScreenTrackingActivity extends PermissionManager {
 
     @Override
     public final void onSaveInstanceState(final Bundle outState) {
-        c_2.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
     }
 
     public final DeviceInfo getPreferences() {
         DeviceInfo helper = this.preferences;
         if(null == helper) {
-            c_2.h("preferenceHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
         }
         return helper;
     }
@@ -90,7 +90,7 @@ public class ScreenTrackingActivity extends PermissionManager {
     public final Activity getActivity() {
         Activity activity = this.currentActivity;
         if(null == this.currentActivity) {
-            c_2.h("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
 
         return activity;

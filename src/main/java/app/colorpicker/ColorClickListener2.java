@@ -8,7 +8,7 @@ public final class ColorClickListener2 implements View.OnClickListener {
     public final void onClick(View it) {
         TextColorAdapter adapter = this.adapter;
         int position = this.position;
-        k5.c_2.e(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         TextColorAdapter.TextColorListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemSelected(position);

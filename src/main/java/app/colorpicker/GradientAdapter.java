@@ -26,7 +26,7 @@ public final class GradientAdapter extends RecyclerView.Adapter {
 
     public GradientAdapter(Activity activity, List<? extends GradientDrawable> fitGradientList) {
 
-        k5.c_2.e(fitGradientList, "gradientList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fitGradientList, "gradientList");
         // Keeps the caller's list. The unchecked cast holds because every element is a
         // GradientDrawable and the adapter only reads the list.
         this.gradients = (List<GradientDrawable>) fitGradientList;
@@ -58,10 +58,10 @@ public final class GradientAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder f(ViewGroup parent) {
-        k5.c_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Shares the text colour item layout, which must provide ivColor and layoutSelection.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_txt_color_item, parent, false);
-        k5.c_2.d(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
         return new GradientViewHolder(v);
     }
 

@@ -10,7 +10,7 @@ public final class GradientClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         GradientAdapter adapter = this.adapter;
         int position = this.position;
-        k5.c_2.e(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         GradientAdapter.GradientListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemSelected(position);

@@ -37,7 +37,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
         }
         // items is filled in the constructor. It can only be null if a caller clears the public
         // field, and then the count throws NullPointerException.
-        k5.c_2.h("gridItemsList");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gridItemsList");
         throw null;
     }
 
@@ -68,29 +68,29 @@ public final class GridAdapter extends RecyclerView.Adapter {
             // The holder is passed so the click can snap to the holder's current position.
             gridHolder.itemView.setOnClickListener(new GridItemClickListener(this, position, gridHolder));
         } else {
-            k5.c_2.h("gridItemsList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gridItemsList");
             throw null;
         }
     }
 
     public GridAdapter(Context context, ItemSnapHelper snapHelper) {
 
-        k5.c_2.e(snapHelper, "snapHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapHelper, "snapHelper");
         this.context = context;
         this.helper = snapHelper;
         // The item at index 2, the third entry of grid_items, is selected before any tap.
         this.selectedIndex = 2;
         String[] strArray = context.getResources().getStringArray(R.array.grid_items);
-        k5.c_2.d(strArray, "context.resources.getStr\u2026Array(R.array.grid_items)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strArray, "context.resources.getStr\u2026Array(R.array.grid_items)");
         // items comes from the string array resource, so its order and length follow grid_items.
         this.items = (ArrayList) z8.b_2.o(strArray);
     }
 
     @Override
     public final RecyclerView.ViewHolder f(ViewGroup parent) {
-        k5.c_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_grid_option_item, parent, false);
-        k5.c_2.d(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
         return new GridViewHolder(v);
     }
 

@@ -16,8 +16,8 @@ public final class GridCounterClickListener implements View.OnClickListener {
         ResultGridAdapter adapter = this.adapter;
         int position = this.position;
         ResultGridAdapter.ResultViewHolder holder = this.holder;
-        k5.c_2.e(adapter, "this$0");
-        k5.c_2.e(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         ResultGridAdapter.ResultListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemSelected(position);

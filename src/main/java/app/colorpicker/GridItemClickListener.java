@@ -12,8 +12,8 @@ public final class GridItemClickListener implements View.OnClickListener {
         GridAdapter adapter = this.adapter;
         int position = this.position;
         GridAdapter.GridViewHolder holder = this.holder;
-        k5.c_2.e(adapter, "this$0");
-        k5.c_2.e(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         GridAdapter.GridListener listener = adapter.listener;
         // Nothing changes without a listener. The snap follows the holder's live position, while
         // the selection stores the position captured at bind time.

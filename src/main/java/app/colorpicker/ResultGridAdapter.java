@@ -27,7 +27,7 @@ public final class ResultGridAdapter extends RecyclerView.Adapter {
      */
     public ResultGridAdapter(Context context, List<Bitmap> files) {
 
-        k5.c_2.e(files, "bitmapList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(files, "bitmapList");
         this.context = context;
         this.bitmaps = files;
     }
@@ -54,9 +54,9 @@ public final class ResultGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder f(ViewGroup parent) {
-        k5.c_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_grid_result_item, parent, false);
-        k5.c_2.d(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ResultViewHolder(v);
     }
     public interface ResultListener {

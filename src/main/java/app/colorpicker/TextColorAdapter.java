@@ -30,7 +30,7 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
      * The activity is not kept. Only the colour list is stored.
      */
     public TextColorAdapter(Activity activity, List<String> colorList) {
-        k5.c_2.e(colorList, "colorList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorList, "colorList");
         this.colors = colorList;
     }
 
@@ -57,9 +57,9 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder f(ViewGroup parent) {
-        k5.c_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_txt_color_item, parent, false);
-        k5.c_2.d(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
         return new TextColorViewHolder(v);
     }
 

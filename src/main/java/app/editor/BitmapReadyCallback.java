@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.wysaid.view.ImageGLSurfaceView;
 
 /**
@@ -21,7 +21,7 @@ public final class BitmapReadyCallback implements ImageGLSurfaceView.h_2 {
     @Override public final void a(Bitmap bitmap) {
         Square2Activity activity = this.activity;
         int i = Square2Activity.DEFAULT_MODE;
-        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.runOnUiThread(new FrontImageUpdater(activity, bitmap));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jalnero.squareplus.activity.AddTextStickerActivity;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leaves the sticker screen without returning any text.
@@ -21,7 +21,7 @@ public final class CancelStickerClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         Activity activity = this.activity;
         int i = AddTextStickerActivity.DEFAULT_CODE;
-        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The result has to be set before finish() or the caller will not receive it.
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.AddTextStickerActivity;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the typed sticker text to the caller as RESULT_OK.
@@ -24,7 +24,7 @@ public final class ConfirmStickerClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         AddTextStickerActivity activity = this.activity;
         int i = AddTextStickerActivity.DEFAULT_CODE;
-        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent data = new Intent();
         View view2 = activity.getCachedView(R.id.etSticker);
         EditText editText = (EditText)view2;

@@ -29,7 +29,7 @@ public final class DropShadowUpdater implements Runnable {
     public final void run() {
         DropShadowActivity dropShadowActivity = this.activity;
         int i = this.radius;
-        Intrinsics.e(dropShadowActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dropShadowActivity, "this$0");
         ((TextView) dropShadowActivity.findCachedView(R.id.tvMaxValue)).setText(String.valueOf(i));
         // The label first shows the raw value. Option 19 overwrites it below.
         int selectedOption = dropShadowActivity.selectedOption;

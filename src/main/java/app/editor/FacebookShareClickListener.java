@@ -11,7 +11,7 @@ import com.jalnero.squareplus.activity.SquareSavedActivity;
 
 import java.io.File;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the saved file only with the package set below, through a chooser.
@@ -32,10 +32,10 @@ public final class FacebookShareClickListener implements View.OnClickListener {
         SquareSavedActivity activity = this.activity;
         String filePath = this.filePath;
         int i = SquareSavedActivity.DEFAULT_VALUE;
-        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This is checked before the try, so whatever it raises is not caught by the handler
         // below.
-        IntrinsicsKt.checkNotNull(filePath);
+        Intrinsics.checkNotNull(filePath);
 
 
         try {

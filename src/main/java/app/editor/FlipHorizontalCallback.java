@@ -23,13 +23,13 @@ public final class FlipHorizontalCallback implements ImageGLSurfaceView.h_2 {
     @Override
     public final void a(Bitmap bitmap) {
         ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront);
-        Intrinsics.b(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         Matrix matrix = new Matrix();
         // A y scale of -1 reverses the rows. createBitmap shifts the result back into the width by
         // height bounds, and filter=true smooths it.
         matrix.preScale(1.0f, -1.0f);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        Intrinsics.d(createBitmap, "createBitmap(\n          \u2026       true\n            )");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(\n          \u2026       true\n            )");
         imageGLSurfaceView.setImageBitmap(createBitmap);
     }
 }

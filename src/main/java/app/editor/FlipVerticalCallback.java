@@ -23,13 +23,13 @@ public final class FlipVerticalCallback implements ImageGLSurfaceView.h_2 {
     @Override
     public final void a(Bitmap bitmap) {
         ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront);
-        Intrinsics.b(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         Matrix matrix = new Matrix();
         // An x scale of -1 reverses the columns. createBitmap shifts the result back into the
         // original bounds, so the size is unchanged.
         matrix.preScale(-1.0f, 1.0f);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        Intrinsics.d(createBitmap, "createBitmap(\n          \u2026       true\n            )");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(\n          \u2026       true\n            )");
         imageGLSurfaceView.setImageBitmap(createBitmap);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to the UI thread by BitmapReadyCallback, because Android views may only be changed on
@@ -25,7 +25,7 @@ public final class FrontImageUpdater implements Runnable {
         Square2Activity activity = this.activity;
         Bitmap bitmap = this.bitmap;
         int i = Square2Activity.DEFAULT_MODE;
-        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageView imageView = (ImageView)activity.findViewCached(R.id.ivFront2);
         // A null bitmap clears the front image instead of failing.
         imageView.setImageBitmap(bitmap);

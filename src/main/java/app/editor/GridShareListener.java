@@ -18,7 +18,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the chosen grid tile to the external cache and shares it through a content URI.
@@ -35,7 +35,7 @@ public final class GridShareListener implements ResultGridAdapter.ResultListener
         // This is read outside the try, so an out-of-range position throws rather than showing the
         // not-installed message.
         Bitmap bitmap = this.activity.bitmapList.get(i);
-        IntrinsicsKt.checkNotNullExpressionValue(bitmap, "bitmapList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmapList.get(position)");
         int n = this.activity.bitmapList.size();
         
         IOException ex;
@@ -84,7 +84,7 @@ public final class GridShareListener implements ResultGridAdapter.ResultListener
             
             Uri imageUri = FileProvider.a(context, packageNameWithSuffix).b(realFilePath);
             
-            IntrinsicsKt.checkNotNullExpressionValue(imageUri, "getUriForFile(this, appl…Name + \".provider\", file)");
+            Intrinsics.checkNotNullExpressionValue(imageUri, "getUriForFile(this, appl…Name + \".provider\", file)");
             Intent share2 = new Intent(Intent.ACTION_SEND);
             share2.setType("image/*");
             String packageName2 = "com.instagram.android";

@@ -11,7 +11,7 @@ import com.jalnero.squareplus.activity.SquareSavedActivity;
 
 import java.io.File;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like the plain share, but the target is restricted to the package named below.
@@ -32,9 +32,9 @@ public final class InstagramShareClickListener implements View.OnClickListener {
         SquareSavedActivity activity = this.activity;
         String filePath = this.filePath;
         int i = SquareSavedActivity.DEFAULT_VALUE;
-        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This runs outside the try, so whatever it raises bypasses the not-installed message.
-        IntrinsicsKt.checkNotNull(filePath);
+        Intrinsics.checkNotNull(filePath);
 
 
         try {

@@ -25,14 +25,14 @@ public final class PanoramaSaveCallback implements AdManager.NativeAdEventListen
         // fbUtils must be set before this runs. When it is null, the method throws instead of
         // loading.
         if (facebookAds == null) {
-            Intrinsics.h("fbUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("fbUtils");
             throw null;
         }
         NativeAdLayout nativeAdLayout = (NativeAdLayout) panoramaResultActivity.findCachedView(R.id.native_ad_container);
-        Intrinsics.d(nativeAdLayout, "native_ad_container");
+        Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "native_ad_container");
         // The fb_saved_native string is passed to loadNativeAd together with native_ad_container.
         String string = this.activity.getString(R.string.fb_saved_native);
-        Intrinsics.d(string, "getString(R.string.fb_saved_native)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fb_saved_native)");
         facebookAds.loadNativeAd(nativeAdLayout, string);
     }
 

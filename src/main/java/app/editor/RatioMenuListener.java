@@ -35,7 +35,7 @@ public final class RatioMenuListener implements RatioAdapter.OnRatioSelectedList
         SquareActivity squareActivity = this.activity;
         String name = ((MenuItem) this.menuItems.get(i)).getName();
         Objects.requireNonNull(squareActivity);
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         // The container's current size is the starting box. Before layout both sides are 0, and
         // the result stays 0.
         this.activity.frameWidth = ((ConstraintLayout) this.activity.findCachedView(R.id.layoutContainer)).getWidth();

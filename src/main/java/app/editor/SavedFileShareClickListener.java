@@ -11,7 +11,7 @@ import com.jalnero.squareplus.activity.SquareSavedActivity;
 
 import java.io.File;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the saved file at filePath through a system chooser, open to any app that accepts images.
@@ -30,10 +30,10 @@ public final class SavedFileShareClickListener implements View.OnClickListener {
         SquareSavedActivity activity = this.activity;
         String filePath = this.filePath;
         int i = SquareSavedActivity.DEFAULT_VALUE;
-        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This runs before the try, so anything it raises is not turned into the not-installed
         // message.
-        IntrinsicsKt.checkNotNull(filePath);
+        Intrinsics.checkNotNull(filePath);
         
         try {
             // create Uri by simply calling Uri.fromFile of your full file path

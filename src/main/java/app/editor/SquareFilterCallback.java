@@ -9,7 +9,7 @@ import com.jalnero.squareplus.widget.seekbar.RangeSeekBarView;
 import org.wysaid.view.ImageGLSurfaceView;
 
 import base.ScreenTrackingActivity;
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import ui.effects.AppState;
 
 /**
@@ -29,7 +29,7 @@ public final class SquareFilterCallback implements ImageGLSurfaceView.g_2 {
             case 0:{
                 Square2Activity activity = (Square2Activity)this.owner;
                 int i = Square2Activity.DEFAULT_MODE;
-                IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView)activity.findViewCached(R.id.ivFront);
                 AppState appState = AppState.INSTANCE;
                 imageGLSurfaceView.setImageBitmap(AppState.square2Bitmap);
@@ -40,7 +40,7 @@ public final class SquareFilterCallback implements ImageGLSurfaceView.g_2 {
                 // so it holds whatever applyAdjustConfig left there.
                 activity.applyAdjustConfig(activity.adjustConfigs[4]);
                 AdjustConfig adjustConfig = activity.adjustConfig;
-                IntrinsicsKt.checkNotNull(adjustConfig);
+                Intrinsics.checkNotNull(adjustConfig);
                 ImageGLSurfaceView playView = (ImageGLSurfaceView)activity.findViewCached(R.id.ivFront);
                 // The float division avoids integer truncation. For example, 50 / 100 gives 0.5
                 // here, not 0. A max of 0 gives Infinity or NaN and does not throw.
@@ -51,7 +51,7 @@ public final class SquareFilterCallback implements ImageGLSurfaceView.g_2 {
             default: {
                 SquareActivity activity = (SquareActivity)this.owner;
                 int i = SquareActivity.DEFAULT_VALUE;
-                IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The image views may only change on the UI thread, so the update is posted there.
                 activity.runOnUiThread(new SquareImageUpdater(activity));
                 return;

@@ -8,7 +8,7 @@ import com.jalnero.squareplus.activity.SquareActivity;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import ui.effects.AppState;
 
 /**
@@ -28,7 +28,7 @@ public final class SquareImageUpdater implements Runnable {
     @Override public final void run() {
         SquareActivity activity = this.activity;
         int i = SquareActivity.DEFAULT_VALUE;
-        IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = activity.getCachedView(R.id.ivFront);
         ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView)view;
         AppState appState = AppState.INSTANCE;

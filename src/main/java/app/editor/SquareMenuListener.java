@@ -55,7 +55,7 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 squareActivity2.setSelectedChildLayout(layoutSeekbar);
                 Activity activity = this.activity.getActivity();
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
-                Intrinsics.d(constraintLayout2, "layoutControlViews");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "layoutControlViews");
                 View selectedChildLayout = this.activity.selectedChildLayout;
                 // Visibility 0 is View.VISIBLE. The slide-up plays only when the control area is
                 // hidden, and the same animation object is passed for both views.
@@ -77,7 +77,7 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 squareActivity3.setSelectedChildLayout(layoutRatio);
                 Activity activity2 = this.activity.getActivity();
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
-                Intrinsics.d(constraintLayout3, "layoutControlViews");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout3, "layoutControlViews");
                 View selectedChildLayout2 = this.activity.selectedChildLayout;
                 if (constraintLayout3.getVisibility() != 0) {
                     Animation loadAnimation3 = AnimationUtils.loadAnimation(activity2, R.anim.slide_up);
@@ -94,7 +94,7 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 squareActivity5.setSelectedChildLayout(layoutFilter);
                 Activity activity3 = this.activity.getActivity();
                 ConstraintLayout constraintLayout4 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
-                Intrinsics.d(constraintLayout4, "layoutControlViews");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout4, "layoutControlViews");
                 View selectedChildLayout3 = this.activity.selectedChildLayout;
                 if (constraintLayout4.getVisibility() != 0) {
                     Animation loadAnimation5 = AnimationUtils.loadAnimation(activity3, R.anim.slide_up);
@@ -108,11 +108,11 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                     BitmapUtils.Companion companion = BitmapUtils.Companion;
                     Activity activity4 = this.activity.getActivity();
                     Bitmap sourceBitmap = AppState.sourceBitmap;
-                    Intrinsics.b(sourceBitmap);
+                    Intrinsics.checkNotNull(sourceBitmap);
                     // Integer division: a seekbarProgress of 50 gives a blur radius of 12.
                     // sourceBitmap must already be set.
                     Bitmap blurredBitmap = companion.blur(activity4, sourceBitmap, this.activity.seekbarProgress / 4);
-                    Intrinsics.b(blurredBitmap);
+                    Intrinsics.checkNotNull(blurredBitmap);
                     // After the blurred bitmap is set, the selected filter is applied, with
                     // intensity equal to the seekbar value over 100 (75 gives 0.75).
                     imageGLSurfaceView.setImageBitmap(blurredBitmap);
@@ -123,13 +123,13 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
             }
             // Only index 1 reaches this shared exit. The other handled indexes return inside their
             // own branches.
-            Intrinsics.d(recyclerView, viewName);
+            Intrinsics.checkNotNullExpressionValue(recyclerView, viewName);
             SquareActivity.hideOptionsPanel(this.activity, recyclerView);
             return;
         }
         // Index 0 hides the background options list the same way index 1 hides the image options.
         RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedView(R.id.rvBGOptions);
-        Intrinsics.d(recyclerView2, "rvBGOptions");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvBGOptions");
         SquareActivity.hideOptionsPanel(this.activity, recyclerView2);
     }
 }

@@ -60,7 +60,7 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
                 squareActivity2.setSelectedChildLayout(layoutBGColor);
                 Activity activity = this.activity.getActivity();
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
-                Intrinsics.d(constraintLayout2, "layoutControlViews");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "layoutControlViews");
                 View selectedChildLayout = this.activity.selectedChildLayout;
                 // Visibility 0 is View.VISIBLE. The slide-up plays only when the control area is
                 // hidden, so switching panels while it is open does not replay it.

@@ -33,7 +33,7 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
     @Override
     public final void onStickerDeleted(Sticker sticker)
     {
-        Intrinsics.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
         // Visibility 0 is View.VISIBLE. The tools are hidden only when shown, so no hide runs on
         // an already hidden panel.
         if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutTxtStickerTools)).getVisibility() == 0) {
@@ -47,13 +47,13 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
     @Override
     public final void onStickerAdded(Sticker sticker)
     {
-        Intrinsics.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
     }
 
     @Override
     public final void onStickerDragFinished(Sticker sticker)
     {
-        Intrinsics.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
     }
 
     @Override
@@ -67,18 +67,18 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
     @Override
     public final void onStickerFlipped(Sticker sticker)
     {
-        Intrinsics.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
     }
 
     @Override
     public final void onStickerTouchedDown(Sticker sticker)
     {
-        Intrinsics.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
     }
 
     @Override
     public final void onStickerClicked(Sticker sticker) {
-        Intrinsics.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
         if (sticker instanceof TextSticker) {
             // Panels in bottomLayer2 are closed before the text tools are shown below.
             this.activity.hideOptionPanels((ConstraintLayout) this.activity.findCachedView(R.id.bottomLayer2), false);
@@ -87,7 +87,7 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
             // The clicked sticker's properties become the activity's current text config and must
             // be non-null. The sticker's colour is copied from them.
             this.activity.stickerConfig = properties;
-            Intrinsics.b(properties);
+            Intrinsics.checkNotNull(properties);
             textSticker.textColor = properties.textColor;
             StickerView stickerView = (StickerView) this.activity.findCachedView(R.id.stickerView);
             // When no sticker is being handled, the last handled one is used as the one to
@@ -117,7 +117,7 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
             if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutStickers)).getVisibility() == 0) {
                 Activity activity = this.activity.getActivity();
                 ConstraintLayout layoutView = (ConstraintLayout) this.activity.findCachedView(R.id.layoutStickers);
-                Intrinsics.d(layoutView, "layoutStickers");
+                Intrinsics.checkNotNullExpressionValue(layoutView, "layoutStickers");
                 if (layoutView.getVisibility() == 0) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_down);
                     loadAnimation.setAnimationListener(new HideAnimationListener(layoutView, null));
@@ -141,7 +141,7 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
 
     @Override
     public final void onStickerDoubleTapped(Sticker sticker) {
-        Intrinsics.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
         if (sticker instanceof TextSticker) {
             // Opens AddTextActivity with the current text under "sticker_txt". The result must be
             // matched against request code 112.
@@ -156,6 +156,6 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
 
     @Override
     public final void onStickerZoomFinished(Sticker sticker) {
-        Intrinsics.e(sticker, "sticker");
+        Intrinsics.checkNotNullParameter(sticker, "sticker");
     }
 }

@@ -9,7 +9,7 @@ import com.jalnero.squareplus.activity.CropActivity;
 import com.jalnero.squareplus.activity.SettingsActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import k5.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 expects owner to be a CropActivity; any other mode expects a SettingsActivity. A wrong
@@ -30,7 +30,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             case 0:{
                 CropActivity activity = (CropActivity)this.owner;
                 int i = CropActivity.DEFAULT_ZERO;
-                IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view1 = activity.findCachedView(R.id.mCropImageView);
                 CropImageView cropImageView = (CropImageView)view1;
                 // All three lookups resolve the same view id. The order of the calls on it is kept
@@ -51,7 +51,7 @@ public final class ToolbarClickListener2 implements View.OnClickListener {
             default: {
                 SettingsActivity activity = (SettingsActivity)this.owner;
                 int i = SettingsActivity.DEFAULT_VALUE;
-                IntrinsicsKt.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Treated exactly like the system back button.
                 activity.onBackPressed();
                 return;

@@ -30,24 +30,24 @@ public final class AdmobDropShadowAdListener implements AdManager.InterstitialLi
     @Override
     public final void onAdFailed() {
         final AdManager admobUtils = MyApp.holder.getInstance().admobUtils;
-        k5.c_2.b(admobUtils);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
         String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
-        k5.c_2.d(string, "getString(R.string.admob_saved_interstitial_ad_id)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_interstitial_ad_id)");
         admobUtils.loadInterstitial(string);
     }
 
     @Override
     public final void onAdClosed() {
         final AdManager admobUtils = MyApp.holder.getInstance().admobUtils;
-        k5.c_2.b(admobUtils);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
         String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
-        k5.c_2.d(string, "getString(R.string.admob_saved_interstitial_ad_id)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_interstitial_ad_id)");
         admobUtils.loadInterstitial(string);
         final DropShadowActivity activity = this.activity;
         final File file = this.file;
-        k5.c_2.b(file);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
         String absolutePath = file.getAbsolutePath();
-        k5.c_2.d(absolutePath, "result!!.absolutePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "result!!.absolutePath");
         activity.openSavedImage(absolutePath);
     }
 }

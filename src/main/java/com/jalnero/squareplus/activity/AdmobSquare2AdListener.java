@@ -30,9 +30,9 @@ public final class AdmobSquare2AdListener implements AdManager.InterstitialListe
     public final void onAdFailed() {
         MyApp.MyAppHolder holder = MyApp.holder;
         AdManager admobUtils = holder.getInstance().admobUtils;
-        k5.c_2.b(admobUtils);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
         final String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
-        k5.c_2.d(string, "getString(R.string.admob_saved_interstitial_ad_id)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_interstitial_ad_id)");
         admobUtils.loadInterstitial(string);
     }
 
@@ -40,15 +40,15 @@ public final class AdmobSquare2AdListener implements AdManager.InterstitialListe
     public final void onAdClosed() {
         MyApp.MyAppHolder holder = MyApp.holder;
         AdManager admobUtils = holder.getInstance().admobUtils;
-        k5.c_2.b(admobUtils);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
         final String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
-        k5.c_2.d(string, "getString(R.string.admob_saved_interstitial_ad_id)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_interstitial_ad_id)");
         admobUtils.loadInterstitial(string);
         final Square2Activity activity = this.activity;
         final File file = this.file;
-        k5.c_2.b(file);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
         String absolutePath = file.getAbsolutePath();
-        k5.c_2.d(absolutePath, "result!!.absolutePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "result!!.absolutePath");
         activity.openSavedImage(absolutePath);
     }
 }

@@ -31,9 +31,9 @@ public final class FbSquare2AdListener implements FacebookAds.InterstitialCallba
     public final void onInterstitialFailed() {
         MyApp myApp = MyApp.holder.getInstance();
         FacebookAds facebookUtils = myApp.facebookUtils;
-        k5.c_2.b(facebookUtils);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(facebookUtils);
         String string = activity.getString(R.string.fb_saved_interstitial_ad_id);
-        k5.c_2.d(string, "getString(R.string.fb_saved_interstitial_ad_id)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fb_saved_interstitial_ad_id)");
         facebookUtils.loadInterstitialAd(string);
     }
 
@@ -42,15 +42,15 @@ public final class FbSquare2AdListener implements FacebookAds.InterstitialCallba
         MyApp.MyAppHolder holder = MyApp.holder;
         MyApp instance = holder.getInstance();
         FacebookAds fbUtils = instance.facebookUtils;
-        k5.c_2.b(fbUtils);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(fbUtils);
         String string = activity.getString(R.string.fb_saved_interstitial_ad_id);
-        k5.c_2.d(string, "getString(R.string.fb_saved_interstitial_ad_id)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fb_saved_interstitial_ad_id)");
         fbUtils.loadInterstitialAd(string);
         Square2Activity squareActivity = activity;
         File file = this.file;
-        k5.c_2.b(file);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
         String absolutePath = ((File)file).getAbsolutePath();
-        k5.c_2.d(absolutePath, "result!!.absolutePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "result!!.absolutePath");
         squareActivity.openSavedImage(absolutePath);
     }
 }

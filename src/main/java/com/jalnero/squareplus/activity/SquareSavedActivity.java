@@ -71,7 +71,7 @@ public final class SquareSavedActivity extends ScreenTrackingActivity {
         final AdManager admobUtils = this.getAdmobUtils();
         final LinearLayout linearLayout = (LinearLayout) this.findCachedView(R.id.layoutNativeAd);
         final String string = this.getString(R.string.admob_saved_native);
-        k5.c_2.d(string, "getString(R.string.admob_saved_native)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_native)");
         admobUtils.loadNativeAd(linearLayout, string);
         this.getAdmobUtils().nativeAdListener = new NativeAdListener2(this);
     }
@@ -84,7 +84,7 @@ public final class SquareSavedActivity extends ScreenTrackingActivity {
         if (admobUtils != null) {
             return admobUtils;
         }
-        k5.c_2.h("admobUtils");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("admobUtils");
         throw null;
     }
 

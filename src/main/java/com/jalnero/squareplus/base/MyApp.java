@@ -90,7 +90,7 @@ public final class MyApp extends Application {
             if (instance != null) {
                 return instance;
             } else
-                k5.c_2.h("instance");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
     }
