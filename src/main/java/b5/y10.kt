@@ -9,6 +9,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.jalnero.squareplus.R
 
 import app.ads.NativeAdBinding
+import app.ads.model.w70
+import app.ads.model.x10
 
 class y10(val p: j4.b_2.c_2) : zt() {
     override fun D1(delegate: iu?) {

@@ -16,7 +16,7 @@ import b5.`is`
 import app.ads.model.jz
 import app.ads.model.w70
 import app.ads.model.x10
-import app.ads.model.y10
+import b5.y10
 
 import c4.d0_2
 import c4.h_2
@@ -40,13 +40,13 @@ import w3.o_2
 import w3.p
 
 class AdManager(val activity: Activity) {
-    private var bannerView: g_2? = null
+    @JvmField var bannerView: g_2? = null
     private var interstitialAd: f4.a_2? = null
     var nativeAd: j4.b_2? = null
     var nativeAdView: NativeAdView? = null
-    var interstitialListener: InterstitialListener? = null
-    var adListener: AdEventListener? = null
-    var nativeListener: NativeAdEventListener? = null
+    @JvmField var interstitialListener: InterstitialListener? = null
+    @JvmField var adListener: AdEventListener? = null
+    @JvmField var nativeListener: NativeAdEventListener? = null
     fun loadBanner(adUnitId: String?) {
         val currentBanner = bannerView
         // The old banner is released and cleared before a new one is created. A RemoteException
@@ -74,7 +74,7 @@ class AdManager(val activity: Activity) {
                 Log.v("SquarePlus", "=== admob onAdFailedToLoad $adError")
                 // Load outcome is forwarded to adListener only; nothing else reacts to banner
                 // failures.
-                if (adListener != null) adListener!!.onAdFailedToLoad()
+                if (adListener != null) adListener!!.onAdFailed()
             }
 
             override fun e() {
@@ -86,7 +86,7 @@ class AdManager(val activity: Activity) {
 
     fun loadInterstitial(adUnitId: String?) {
         // A held, unshown interstitial is never replaced by a second load.
-        if (isInterstitialLoaded()) return
+        if (isInterstitialLoaded) return
 
         // Create an ad request.
         val builder = e_2.a_2()
@@ -110,7 +110,7 @@ class AdManager(val activity: Activity) {
         })
     }
 
-    fun isInterstitialLoaded(): Boolean {
+    val isInterstitialLoaded: Boolean get() {
         return if (interstitialAd == null) false else true
     }
 
@@ -127,7 +127,7 @@ class AdManager(val activity: Activity) {
                 override fun d(adError: w3.a_2) {
                     // Called when fullscreen content failed to show.
                     interstitialAd = null
-                    if (interstitialListener != null) interstitialListener!!.onInterstitialFailedToShow()
+                    if (interstitialListener != null) interstitialListener!!.onInterstitialFailed()
                 }
 
                 override fun f() {}
@@ -138,18 +138,18 @@ class AdManager(val activity: Activity) {
 
     interface InterstitialListener {
         fun onInterstitialLoaded()
-        fun onInterstitialFailedToShow()
+        fun onInterstitialFailed()
         fun onInterstitialDismissed()
     }
 
     interface AdEventListener {
         fun onAdLoaded()
-        fun onAdFailedToLoad()
+        fun onAdFailed()
     }
 
     interface NativeAdEventListener {
-        fun onNativeAdLoaded()
-        fun onNativeAdFailedToLoad()
+        fun onAdLoaded()
+        fun onAdFailed()
     }
 
     fun loadNativeAd(parent: ViewGroup, adUnitId: String?) {
@@ -183,15 +183,15 @@ class AdManager(val activity: Activity) {
         val loadListener = object : c_2() {
             override fun c(adError: j_2) {
                 if (nativeListener != null) {
-                    nativeListener!!.onNativeAdFailedToLoad()
+                    nativeListener!!.onAdFailed()
                 }
             }
 
-            // onNativeAdLoaded runs before populateNativeAdView, so the listener sees the ad
+            // onAdLoaded runs before populateNativeAdView, so the listener sees the ad
             // before its views are filled.
             override fun e() {
                 if (nativeListener != null) {
-                    nativeListener!!.onNativeAdLoaded()
+                    nativeListener!!.onAdLoaded()
                 }
 
                 // Show the ad.

@@ -41,7 +41,7 @@ class FacebookAds(val context: Context) {
 
     var interstitialAd : InterstitialAd? = null
     lateinit var adView : AdView
-    var listener : InterstitialCallback? = null
+    @JvmField var listener : InterstitialCallback? = null
 
     lateinit var nativeAd: NativeAd
 
@@ -171,7 +171,7 @@ class FacebookAds(val context: Context) {
     /**
      * False before the first request, and until the current request has loaded.
      */
-    fun isInterstitialLoaded() : Boolean {
+    val isInterstitialLoaded : Boolean get() {
         if(interstitialAd == null) {
             return false
         }
@@ -182,7 +182,7 @@ class FacebookAds(val context: Context) {
     fun loadInterstitialAd(placementId: String) {
         // A loaded interstitial that has not been shown is kept; only an absent or unloaded one is
         // replaced by a new request.
-        if(isInterstitialLoaded()) {
+        if(isInterstitialLoaded) {
             return;
         }
 

@@ -17,7 +17,7 @@ import com.jalnero.squareplus.widget.imageview.RoundedImageView;
 
 import java.util.List;
 
-import scroll.PositionScroller;
+import snap.SnapScroller;
 
 /**
  * Adapter for the colour strip. Two fixed items lead, followed by one item per entry of colors.
@@ -34,7 +34,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
   }
   
   public final Activity activity;
-  public final PositionScroller palette;
+  public final SnapScroller palette;
   public final List<String> colors;
   public Listener listener;
   /**
@@ -43,7 +43,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
    */
   public int selectedPosition;
   
-  public ColorAdapter(Activity activity, List colorList, PositionScroller scroller) {
+  public ColorAdapter(Activity activity, List colorList, SnapScroller scroller) {
     super();
     this.activity = activity;
     this.colors = colorList;
@@ -104,7 +104,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
   }
   
   @Override
-  public final RecyclerView.ViewHolder f(ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView attaches the view itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_color_item, parent, false);
     return new ItemViewHolder(view);

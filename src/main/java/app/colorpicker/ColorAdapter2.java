@@ -103,9 +103,9 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
         this.selectedPosition = position;
         notifyDataSetChanged();
         if (position == -1) {
-            this.snapHelper.scrollTo(0, true);
+            this.snapHelper.scrollToItem(0, true);
         } else {
-            this.snapHelper.scrollTo(position, true);
+            this.snapHelper.scrollToItem(position, true);
         }
     }
 

@@ -29,7 +29,7 @@ public final class ColorAdapter3 extends RecyclerView.Adapter {
      * nothing is highlighted.
      */
     public int selectedPosition;
-    public final q8.a_2 scroller;
+    public final snap.SnapScroller scroller;
     public OnColorSelectedListener listener;
 
     // interface for click handling
@@ -47,7 +47,7 @@ public final class ColorAdapter3 extends RecyclerView.Adapter {
     /**
      * colorList is kept by reference; later edits appear only after a notify call.
      */
-    public ColorAdapter3(Activity activity, List colorList, q8.a_2 scroller) {
+    public ColorAdapter3(Activity activity, List colorList, snap.SnapScroller scroller) {
         this.activity = activity;
         this.colorList = colorList;
         this.scroller = scroller;
@@ -108,23 +108,23 @@ public final class ColorAdapter3 extends RecyclerView.Adapter {
 
     // creates the view holder for a color item
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without attaching; RecyclerView adds the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_color_item, parent, false);
         return new ColorViewHolder(v);
     }
 
     /**
-     * Every row is redrawn so the old highlight clears. The index then goes to scroller.l, with -1
-     * sent as 0.
+     * Every row is redrawn so the old highlight clears. The index then goes to
+     * scroller.scrollToItem, with -1 sent as 0.
      */
     public final void setSelectedPosition(int index) {
         selectedPosition = index;
         notifyDataSetChanged();
         if (index == -1) {
-            scroller.l(0, true);
+            scroller.scrollToItem(0, true);
         } else {
-            scroller.l(index, true);
+            scroller.scrollToItem(index, true);
         }
     }
 }

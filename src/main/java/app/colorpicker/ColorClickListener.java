@@ -25,11 +25,11 @@ public final class ColorClickListener implements View.OnClickListener {
     RecyclerView.ViewHolder viewHolder = holder;
     ColorAdapter.Listener listener = adapter.listener;
     // Nothing happens without a listener. The listener gets the position captured at bind time,
-    // while the palette scrolls to the holder's g() value, skipped when it is -1.
+    // while the palette scrolls to the holder's getAdapterPosition() value, skipped when it is -1.
     if(listener != null) {
       listener.onItemClick(itemPosition);
-      if(viewHolder.g() != -1) {
-        adapter.palette.scrollToItem(viewHolder.g(), true);
+      if(viewHolder.getAdapterPosition() != -1) {
+        adapter.palette.scrollToItem(viewHolder.getAdapterPosition(), true);
       }
       adapter.selectedPosition = itemPosition;
       adapter.notifyDataSetChanged();

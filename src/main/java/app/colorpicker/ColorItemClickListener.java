@@ -25,11 +25,11 @@ public final class ColorItemClickListener implements View.OnClickListener {
     RecyclerView.ViewHolder viewHolder = holder;
     ColorAdapter2.OnColorSelectedListener listener = adapter.listener;
     // Nothing happens without a listener. The listener gets the position captured at bind time,
-    // while snapHelper scrolls to the holder's g() value, skipped when it is -1.
+    // while snapHelper scrolls to the holder's getAdapterPosition() value, skipped when it is -1.
     if(listener != null) {
       listener.onColorSelected(itemPosition);
-      if(viewHolder.g() != -1) {
-        adapter.snapHelper.scrollToItem(viewHolder.g(), true);
+      if(viewHolder.getAdapterPosition() != -1) {
+        adapter.snapHelper.scrollToItem(viewHolder.getAdapterPosition(), true);
       }
       adapter.selectedPosition = itemPosition;
       adapter.notifyDataSetChanged();

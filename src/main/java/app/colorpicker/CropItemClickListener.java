@@ -28,7 +28,7 @@ public final class CropItemClickListener implements View.OnClickListener {
             // -1 is RecyclerView.NO_POSITION. The scroll uses the holder's live position, while
             // the selection uses the position captured at bind time.
             if (clickedHolder.getAdapterPosition() != -1) {
-                adapter.snapHelper.scrollTo(clickedHolder.getAdapterPosition(), true);
+                adapter.snapHelper.scrollToItem(clickedHolder.getAdapterPosition(), true);
             }
 
             adapter.selectedPosition = clickedPosition;

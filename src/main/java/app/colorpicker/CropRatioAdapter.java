@@ -31,7 +31,7 @@ public final class CropRatioAdapter extends RecyclerView.Adapter<CropRatioAdapte
         this.context = context;
         this.snapHelper = snapHelper;
         String[] rArray = context.getResources().getStringArray(R.array.crop_ratio);
-        this.cropItems = (ArrayList) z8.b_2.o(rArray);
+        this.cropItems = new ArrayList<>(java.util.Arrays.asList(rArray));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.widget.imageview.RoundedImageView;
 
-import snap.ItemSnapHelper;
+import snap.SnapScroller;
 import ui.effects.AppState;
 
 /**
@@ -23,7 +23,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
 
     public final Activity activity;
-    public final ItemSnapHelper helper;
+    public final SnapScroller helper;
 
     public FilterListener listener;
     /**
@@ -93,13 +93,13 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         filterViewHolder.itemView.setOnClickListener(new PositionClickListener(this, position));
     }
 
-    public FilterAdapter(Activity activity, ItemSnapHelper helper) {
+    public FilterAdapter(Activity activity, SnapScroller helper) {
         this.activity = activity;
         this.helper = helper;
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_filter_item, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");

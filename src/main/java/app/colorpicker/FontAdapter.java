@@ -12,7 +12,7 @@ import com.jalnero.squareplus.R;
 
 import java.util.List;
 
-import font.FontListProvider;
+import fonts.FontListProvider;
 
 public final class FontAdapter extends RecyclerView.Adapter {
 
@@ -67,7 +67,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_font_item, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");

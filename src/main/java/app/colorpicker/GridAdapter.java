@@ -13,7 +13,7 @@ import com.jalnero.squareplus.R;
 
 import java.util.ArrayList;
 
-import snap.ItemSnapHelper;
+import snap.SnapScroller;
 
 /**
  * Single-choice list of grid options read from R.array.grid_items. The chosen item is drawn with
@@ -22,7 +22,7 @@ import snap.ItemSnapHelper;
 public final class GridAdapter extends RecyclerView.Adapter {
 
 
-    public final ItemSnapHelper helper;
+    public final SnapScroller helper;
     public int selectedIndex;
 
     public GridListener listener;
@@ -73,7 +73,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public GridAdapter(Context context, ItemSnapHelper snapHelper) {
+    public GridAdapter(Context context, SnapScroller snapHelper) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snapHelper, "snapHelper");
         this.context = context;
@@ -83,11 +83,11 @@ public final class GridAdapter extends RecyclerView.Adapter {
         String[] strArray = context.getResources().getStringArray(R.array.grid_items);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strArray, "context.resources.getStr\u2026Array(R.array.grid_items)");
         // items comes from the string array resource, so its order and length follow grid_items.
-        this.items = (ArrayList) z8.b_2.o(strArray);
+        this.items = new ArrayList<>(java.util.Arrays.asList(strArray));
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_grid_option_item, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");

@@ -20,8 +20,8 @@ public final class GridItemClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onItemSelected(position);
             // -1 means the holder has no adapter position
-            if (holder.g() != -1) {
-                adapter.helper.snapToPosition(holder.g(), true);
+            if (holder.getAdapterPosition() != -1) {
+                adapter.helper.scrollToItem(holder.getAdapterPosition(), true);
             }
             // Set after the snap so the redraw shows the new highlight.
             adapter.selectedIndex = position;

@@ -26,7 +26,7 @@ public final class OptionItemClickListener implements View.OnClickListener {
             // -1 is RecyclerView.NO_POSITION. The scroll uses the live position, but
             // selectedPosition takes the one captured at bind time.
             if (clickedHolder.getAdapterPosition() != -1) {
-                adapter.scroller.scrollTo(clickedHolder.getAdapterPosition(), true);
+                adapter.scroller.scrollToItem(clickedHolder.getAdapterPosition(), true);
             }
 
             adapter.selectedPosition = clickedPosition;

@@ -26,7 +26,7 @@ public final class PanoramaOptionClickListener implements View.OnClickListener {
             // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound. The scroll is
             // skipped then, but the selection still moves to the position captured at bind time.
             if (clickedHolder.getAdapterPosition() != -1) {
-                adapter.snapHelper.scrollTo(clickedHolder.getAdapterPosition(), true);
+                adapter.snapHelper.scrollToItem(clickedHolder.getAdapterPosition(), true);
             }
 
             adapter.selectedPosition = clickedPosition;

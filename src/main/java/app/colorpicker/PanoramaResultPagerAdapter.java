@@ -44,9 +44,9 @@ public final class PanoramaResultPagerAdapter extends PagerAdapter {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_panorama_result_item, parent, false);
         ImageView imageView = (ImageView) v.findViewById(R.id.ivImage);
-        ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(this.context)
-                .k(this.bitmaps.get(position)).e(g2.n.a)).m())
-                .w(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context)
+                .load(this.bitmaps.get(position)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).dontAnimate())
+                .into(imageView);
         parent.addView(v);
         return v;
     }

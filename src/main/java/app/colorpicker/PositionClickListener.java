@@ -23,7 +23,7 @@ public final class PositionClickListener implements View.OnClickListener {
         }
         adapterObj.selectedIndex = checkNum;
         adapterObj.notifyDataSetChanged();
-        // -1 is passed to helper.l as 0.
-        adapterObj.helper.l(checkNum == -1 ? 0 : checkNum, true);
+        // -1 is passed to helper.scrollToItem as 0.
+        adapterObj.helper.scrollToItem(checkNum == -1 ? 0 : checkNum, true);
     }
 }

@@ -98,7 +98,7 @@ public final class RatioAdapter extends RecyclerView.Adapter {
 
     // creates the view holder for a ratio item
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_ratio_item, parent, false);
         return new RatioViewHolder(v);
     }

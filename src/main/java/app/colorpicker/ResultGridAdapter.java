@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalnero.squareplus.R;
 
 import java.util.List;
@@ -48,12 +49,12 @@ public final class ResultGridAdapter extends RecyclerView.Adapter {
         resultHolder.itemView.setOnClickListener(new GridCounterClickListener(this, position, resultHolder));
         // Each bind starts a fresh load for this position into ivGridResult, replacing whatever
         // the recycled view showed.
-        Glide.with(context).load(bitmaps.get(position)).e(g2.n.a).m()
+        Glide.with(context).load(bitmaps.get(position)).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
                 .into((ImageView) resultHolder.itemView.findViewById(R.id.ivGridResult));
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_grid_result_item, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");

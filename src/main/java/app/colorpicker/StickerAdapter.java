@@ -37,7 +37,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     // creates the view holder for a sticker item
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new StickerViewHolder(LayoutInflater.from(context).inflate(R.layout.list_sticker_item, viewGroup, false));
     }
 
@@ -85,7 +85,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             // get sticker bitmap
             Bitmap bitmap = null;
             try {
-                InputStream is = context.getAssets().open(stickerPaths.get(g()));
+                InputStream is = context.getAssets().open(stickerPaths.get(getAdapterPosition()));
                 bitmap = BitmapFactory.decodeStream(is);
                 is.close();
             } catch (Exception ex) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.jalnero.squareplus.R;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * Five fixed sticker pages, each a four-column grid of asset images. Each page gets its own
  * StickerAdapter, and all pages share one click listener.
  */
-public final class StickerPagerAdapter extends n1.a_2 {
+public final class StickerPagerAdapter extends PagerAdapter {
 
     public Activity activity;
     public StickerAdapter.OnStickerClickListener listener;
@@ -32,7 +33,7 @@ public final class StickerPagerAdapter extends n1.a_2 {
 
     // builds the sticker page for the given tab
     @Override
-    public final Object c(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Inflated with no parent, so the root's layout_ attributes are not applied. The view is
         // added to the container by hand below.
         View view = LayoutInflater.from(activity).inflate(R.layout.sticker_items, null, false);
@@ -277,31 +278,31 @@ public final class StickerPagerAdapter extends n1.a_2 {
         }
 
         // The page must be in the container before it is returned. The returned view is the key
-        // the pager later hands to d() and a().
+        // the pager later hands to isViewFromObject() and destroyItem().
         container.addView(view);
         return view;
     }
 
     // whether the page view belongs to the given object
     @Override
-    public final boolean d(View view, Object pagerAdapter) {
-        // View does not override equals, so this is an identity check. It works because c()
+    public final boolean isViewFromObject(View view, Object pagerAdapter) {
+        // View does not override equals, so this is an identity check. It works because instantiateItem()
         // returns the page view itself as its key.
         return view.equals(pagerAdapter);
     }
 
     // number of sticker pages
     @Override
-    public final int b() {
-        // Must match the number of cases in c(). A larger count adds blank pages, and a smaller
+    public final int getCount() {
+        // Must match the number of cases in instantiateItem(). A larger count adds blank pages, and a smaller
         // one hides the last pages.
         return 5;
     }
 
     // removes a page view from the container
     @Override
-    public final void a(ViewGroup container, Object pagerAdapter) {
-        // The cast holds because c() always returns the inflated page view.
+    public final void destroyItem(ViewGroup container, int position, Object pagerAdapter) {
+        // The cast holds because instantiateItem() always returns the inflated page view.
         container.removeView((View) pagerAdapter);
     }
 

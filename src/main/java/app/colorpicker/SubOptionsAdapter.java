@@ -96,7 +96,7 @@ public final class SubOptionsAdapter extends RecyclerView.Adapter {
   }
   
   @Override
-  public final RecyclerView.ViewHolder f(ViewGroup parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView attaches the view itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_parent_options_item, parent, false);
     return new ItemViewHolder(view);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalnero.squareplus.R;
@@ -17,7 +18,7 @@ public final class TabIconAdapter extends RecyclerTabLayout.TabAdapter {
      * Field initializers run after super(viewPager) returns, so the pager is already set here. The
      * pager adapter is captured once; replacing it later is not seen by this field.
      */
-    public n1.a_2 pagerAdapter = viewPager.getAdapter();
+    public PagerAdapter pagerAdapter = viewPager.getAdapter();
     public Context context;
 
     @Override
@@ -67,11 +68,11 @@ public final class TabIconAdapter extends RecyclerTabLayout.TabAdapter {
     @Override
     public final int getItemCount() {
         // The tab count comes from the pager adapter captured at construction.
-        return this.pagerAdapter.b();
+        return this.pagerAdapter.getCount();
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TabViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.top_tab_view, parent, false));
     }
 
@@ -87,7 +88,7 @@ public final class TabIconAdapter extends RecyclerTabLayout.TabAdapter {
                 public final void onClick(View it) {
                     // The target page is looked up when the tab is clicked, not fixed when the
                     // holder was created.
-                    TabViewHolder.this.getOuter().viewPager.setCurrentItem(TabViewHolder.this.g());
+                    TabViewHolder.this.getOuter().viewPager.setCurrentItem(TabViewHolder.this.getAdapterPosition());
                 }
             });
         }

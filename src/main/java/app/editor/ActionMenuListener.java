@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.ViewAnimationHelper;
+import anim.ViewAnimationHelper;
 
 import app.colorpicker.SubOptionsAdapter;
 

@@ -68,7 +68,7 @@ public final class AdjustmentSelectListener implements OptionsAdapter.Listener {
         // the slide.
         if (layoutControlViews.getVisibility() != View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
-            ViewAnimationHelper.animateLayout(layoutControlViews, selectedChildLayout, animation, animation);
+            ViewAnimationHelper.showWithAnimation(layoutControlViews, selectedChildLayout, animation, animation);
         }
     }
 }

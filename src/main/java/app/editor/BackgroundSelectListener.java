@@ -16,10 +16,10 @@ import app.colorpicker.ColorAdapter;
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.SquareActivity;
 
-import graphics.BitmapUtils;
+import imaging.DrawableUtils;
 import org.wysaid.view.ImageGLSurfaceView;
 import ui.effects.AppState;
-import ui.effects.BlurHelper;
+import ui.effects.BitmapUtils;
 
 /**
  * Applies a list choice to the background or the border, depending on defaultSelection.
@@ -41,7 +41,7 @@ public final class BackgroundSelectListener implements ColorAdapter.Listener {
             ConstraintLayout layoutBGColorPicker = (ConstraintLayout) this.activity.findCachedView(R.id.layoutBGColorPicker);
             if (layoutBGColorPicker.getVisibility() != View.VISIBLE) {
                 Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
-                ViewAnimationHelper.animateLayout(layoutBGColorPicker, null, animation, animation);
+                ViewAnimationHelper.showWithAnimation(layoutBGColorPicker, null, animation, animation);
                 return;
             }
             return;
@@ -53,13 +53,13 @@ public final class BackgroundSelectListener implements ColorAdapter.Listener {
             ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG);
             if (index != 0) {
                 // Items from index 2 on are plain colours
-                imageGLSurfaceView.setImageBitmap(BitmapUtils.drawableToBitmap(new ColorDrawable(Color.parseColor(this.activity.baseColors.get(index - 2))), ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).getWidth(), ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).getHeight(), Bitmap.Config.ARGB_8888));
+                imageGLSurfaceView.setImageBitmap(DrawableUtils.drawableToBitmap(new ColorDrawable(Color.parseColor(this.activity.baseColors.get(index - 2))), ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).getWidth(), ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).getHeight(), Bitmap.Config.ARGB_8888));
                 return;
             }
             // Blur radius is seekbarProgress/4, e.g. 80 gives 20. Since index is 0 here,
             // filters[0] is applied.
-            imageGLSurfaceView.setImageBitmap(BlurHelper.Companion.blur(this.activity.getActivity(), this.activity.sourceBitmap, this.activity.seekbarProgress / 4));
-            ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).setFilterWithConfig(AppState.filters[index]);
+            imageGLSurfaceView.setImageBitmap(BitmapUtils.helper.blur(this.activity.getActivity(), this.activity.sourceBitmap, this.activity.seekbarProgress / 4));
+            ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).setFilterWithConfig(AppState.filterConfigs[index]);
         } else if (this.activity.defaultSelection == 5) {
             // Index 0 passes colour 0 to createBorderBitmap. Either way, ivFront's rotation is
             // copied afterwards so the border lines up.

@@ -33,7 +33,7 @@ implements ColorAdapter3.OnColorSelectedListener {
             // Slides the picker in only when it is not already visible.
             if (constraintLayout.getVisibility() != 0) {
                 Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
-                ViewAnimationHelper.animateIn(constraintLayout, null, animation, animation);
+                ViewAnimationHelper.showWithAnimation(constraintLayout, null, animation, animation);
             }
         } else {
             // Presets are offset by one because position 0 is the custom entry, so position 3

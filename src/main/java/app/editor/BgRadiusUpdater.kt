@@ -12,7 +12,7 @@ class BgRadiusUpdater(private val activity: Square2Activity, private val radius:
         activity.addTextProperties!!.bgRadius = radius / 2.5f
         if (activity.addTextProperties!!.hasBackground && activity.findViewById<StickerView>(R.id.stickerView).currentSticker is TextSticker) {
             (activity.findViewById<StickerView>(R.id.stickerView).currentSticker as TextSticker).applyProperties(activity.addTextProperties)
-            (activity.findViewById<StickerView>(R.id.stickerView).currentSticker as TextSticker).backgroundShape.cornerRadius = radius
+            (activity.findViewById<StickerView>(R.id.stickerView).currentSticker as TextSticker).backgroundShape.cornerRadius = radius.toFloat()
         }
         activity.findViewById<TextView>(R.id.tvBGRadius).text = radius.toString()
     }

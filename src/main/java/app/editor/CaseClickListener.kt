@@ -52,7 +52,7 @@ class CaseClickListener(
                     addTextProperties!!.capsMode = 1
                     // Upper-cases the current text and leaves originalText intact for mode 0; the
                     // default locale affects the result, e.g. "i" becomes "İ" under Turkish.
-                    addTextProperties!!.text = addTextProperties!!.text.toUpperCase(Locale.getDefault())
+                    addTextProperties!!.text = addTextProperties!!.text.uppercase(Locale.getDefault())
 
                     if (findViewById<StickerView>(R.id.stickerView).currentSticker is TextSticker) {
                         val txtstc = findViewById<StickerView>(R.id.stickerView).currentSticker as TextSticker

@@ -35,7 +35,7 @@ class ClickActionHandler(private val host: ScreenTrackingActivity, private val a
                 act.findViewById<AppCompatImageView>(R.id.ivTxtFirstUpper).setColorFilter(act.resources.getColor(R.color.theme_1))
                 act.findViewById<AppCompatImageView>(R.id.ivTxtLowercase).setColorFilter(0)
                 val cfg = act.addTextProperties!!
-                cfg.caseMode = 2
+                cfg.capsMode = 2
                 // Capitalises the first letter and lowercases the rest, e.g. "hELLO wORLD" →
                 // "Hello world". Empty text makes substring(0, 1) throw.
                 cfg.text = act.addTextProperties!!.text.substring(0, 1).uppercase(Locale.getDefault()) +

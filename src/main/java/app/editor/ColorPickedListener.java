@@ -10,9 +10,9 @@ import com.jalnero.squareplus.widget.color.hsl.HSLColorPickerSeekBar;
 
 import java.util.Arrays;
 
-import graphics.BitmapUtils;
-import model.ColorModel;
-import model.ColorPickerState;
+import imaging.DrawableUtils;
+import colormodel.ColorModel;
+import colormodel.ColorPickerState;
 import org.wysaid.view.ImageGLSurfaceView;
 import picker.ColorPickable;
 
@@ -20,7 +20,7 @@ import picker.ColorPickable;
  * Applies a colour from the HSL seek bar to the background or the border, depending on
  * defaultSelection.
  */
-public final class ColorPickedListener extends HSLColorPickerSeekBar.ColorPickListener {
+public final class ColorPickedListener extends HSLColorPickerSeekBar.ColorChangeListener {
     public final SquareActivity activity;
 
     public ColorPickedListener(SquareActivity squareActivity) {
@@ -36,7 +36,7 @@ public final class ColorPickedListener extends HSLColorPickerSeekBar.ColorPickLi
         // Only selection 2 (fills ivBG at its current size) and selection 5 (redraws the overlay,
         // then copies ivFront's rotation) react. Any other selection only updates lastFilterName.
         if (this.activity.defaultSelection == 2) {
-            ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).setImageBitmap(BitmapUtils.drawableToBitmap(new ColorDrawable(Color.parseColor(this.activity.lastFilterName)), ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).getWidth(), ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).getHeight(), Bitmap.Config.ARGB_8888));
+            ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).setImageBitmap(DrawableUtils.drawableToBitmap(new ColorDrawable(Color.parseColor(this.activity.lastFilterName)), ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).getWidth(), ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG)).getHeight(), Bitmap.Config.ARGB_8888));
         } else if (this.activity.defaultSelection == 5) {
             ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivOverlay)).setImageBitmap(this.activity.createBorderBitmap((Color.parseColor(this.activity.lastFilterName))));
             ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivOverlay)).setRotate(((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).getRotate());

@@ -9,7 +9,7 @@ import com.jalnero.squareplus.R
 import com.jalnero.squareplus.activity.Square2Activity
 import com.jalnero.squareplus.widget.sticker.StickerView
 import com.jalnero.squareplus.widget.sticker.TextSticker
-import animation.ViewAnimationHelper
+import anim.ViewAnimationHelper
 
 class ColorTabListener(val activity: Square2Activity) : ColorAdapter.Listener {
     override fun onItemClick(position: Int) {
@@ -26,7 +26,7 @@ class ColorTabListener(val activity: Square2Activity) : ColorAdapter.Listener {
                     // a visible layout.
                     if (layout.visibility != View.VISIBLE) {
                         val bottomUp = AnimationUtils.loadAnimation(context, R.anim.slide_up)
-                        ViewAnimationHelper.animateIn(layout, null, bottomUp, bottomUp)
+                        ViewAnimationHelper.showWithAnimation(layout, null, bottomUp, bottomUp)
                     }
                 }
                 else -> when (currentMode) {

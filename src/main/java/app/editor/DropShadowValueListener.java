@@ -2,7 +2,7 @@ package app.editor;
 
 import com.jalnero.squareplus.activity.DropShadowActivity;
 
-import progress.ProgressCallbackBase;
+import listener.ProgressCallbackBase;
 
 public final class DropShadowValueListener implements ProgressCallbackBase {
     public final DropShadowActivity activity;
@@ -12,15 +12,15 @@ public final class DropShadowValueListener implements ProgressCallbackBase {
     }
 
     @Override
-    public final void onTrackingStarted() {
+    public final void onStart() {
     }
 
     @Override
-    public final void onTrackingStopped() {
+    public final void onFinish() {
     }
 
     @Override
-    public final void onValueChanged(int i) {
+    public final void onProgress(int i) {
         DropShadowActivity dropShadowActivity = this.activity;
         dropShadowActivity.runOnUiThread(new DropShadowUpdater(dropShadowActivity, i));
     }

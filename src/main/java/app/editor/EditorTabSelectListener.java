@@ -73,7 +73,7 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
                 // already visible.
                 if (layout.getVisibility() != 0) {
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
-                    ViewAnimationHelper.animateIn(layout, view, animation, animation);
+                    ViewAnimationHelper.showWithAnimation(layout, view, animation, animation);
                 }
                 textView = (TextView) this.activity.getCachedView(R.id.tvActionName);
                 resources = this.activity.getResources();
@@ -88,7 +88,7 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
                 View view = this.activity.selectedChildLayout;
                 if (layout.getVisibility() != 0) {
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
-                    ViewAnimationHelper.animateIn(layout, view, animation, animation);
+                    ViewAnimationHelper.showWithAnimation(layout, view, animation, animation);
                 }
                 textView = (TextView) this.activity.getCachedView(R.id.tvActionName);
                 resources = this.activity.getResources();
@@ -103,11 +103,11 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
             squareActivity.setSelectedChildLayout((ConstraintLayout) squareActivity.getCachedView(R.id.layoutSeekbar));
             ImageGLSurfaceView bgView = (ImageGLSurfaceView) this.activity.getCachedView(R.id.ivBG);
             Activity activity = this.activity.getActivity();
-            Bitmap bitmap = AppState.sourceBitmap;
+            Bitmap bitmap = AppState.bitmap;
             Objects.requireNonNull(bitmap);
             // Blur radius is seekbarProgress / 4 in integer math, e.g. 30 gives 7. requireNonNull
             // throws if no source bitmap is loaded or the blur returns null.
-            Bitmap blurred = BitmapUtils.Companion.blur(activity, bitmap, this.activity.seekbarProgress / 4);
+            Bitmap blurred = BitmapUtils.helper.blur(activity, bitmap, this.activity.seekbarProgress / 4);
             Objects.requireNonNull(blurred);
             bgView.setImageBitmap(blurred);
             ((ImageGLSurfaceView) this.activity.getCachedView(R.id.ivBG)).setFilterWithConfig(AppState.filterConfigs[this.activity.getAdjustConfig().type]);
@@ -118,7 +118,7 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
             View view = this.activity.selectedChildLayout;
             if (constraintLayout.getVisibility() != 0) {
                 Animation animation = AnimationUtils.loadAnimation(activity2, R.anim.slide_up);
-                ViewAnimationHelper.animateIn(constraintLayout, view, animation, animation);
+                ViewAnimationHelper.showWithAnimation(constraintLayout, view, animation, animation);
             }
             textView = (TextView) this.activity.getCachedView(R.id.tvActionName);
             resources = this.activity.getResources();

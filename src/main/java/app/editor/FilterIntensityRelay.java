@@ -2,7 +2,7 @@ package app.editor;
 
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import callback.ProgressCallbackBase;
+import listener.ProgressCallbackBase;
 
 /**
  * Relays intensity progress to OverlayAlphaUpdater on the UI thread. Start and stop do nothing.
@@ -19,7 +19,7 @@ public final class FilterIntensityRelay implements ProgressCallbackBase {
     }
 
     @Override
-    public void onStop() {
+    public void onFinish() {
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class FilterSelectListener implements OverlayAdapter.OnOverlaySelec
         // Slides the intensity panel up only when it is hidden.
         if (layoutFilterIntensity.getVisibility() != View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
-            ViewAnimationHelper.animateLayout(layoutFilterIntensity, null, animation, animation);
+            ViewAnimationHelper.showWithAnimation(layoutFilterIntensity, null, animation, animation);
         }
     }
 }

@@ -41,7 +41,7 @@ implements FilterAdapter.FilterListener {
         ConstraintLayout layout = (ConstraintLayout) this.activity.getCachedView(R.id.layoutFilterIntensity);
         if (layout.getVisibility() != 0) {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
-            ViewAnimationHelper.animateIn(layout, null, animation, animation);
+            ViewAnimationHelper.showWithAnimation(layout, null, animation, animation);
         }
     }
 
@@ -59,11 +59,11 @@ implements FilterAdapter.FilterListener {
         if (squareActivity.selectedImgOption == 1) {
             ImageGLSurfaceView bgView = (ImageGLSurfaceView) squareActivity.getCachedView(R.id.ivBG);
             Activity activity = this.activity.getActivity();
-            Bitmap bitmap = AppState.sourceBitmap;
+            Bitmap bitmap = AppState.bitmap;
             Objects.requireNonNull(bitmap);
             // Blur radius is seekbarProgress / 4 in integer math, e.g. 50 gives 12. requireNonNull
             // throws if no source image is loaded or the blur returns null.
-            Bitmap blurred = BitmapUtils.Companion.blur(activity, bitmap, this.activity.seekbarProgress / 4);
+            Bitmap blurred = BitmapUtils.helper.blur(activity, bitmap, this.activity.seekbarProgress / 4);
             Objects.requireNonNull(blurred);
             bgView.setImageBitmap(blurred);
             ((ImageGLSurfaceView) this.activity.getCachedView(R.id.ivBG)).setFilterWithConfig(filterConfigs[position]);

@@ -5,7 +5,7 @@ import com.jalnero.squareplus.R
 import com.jalnero.squareplus.activity.Square2Activity
 import com.jalnero.squareplus.widget.sticker.StickerView
 import fonts.FontListProvider
-import sticker.TextSticker
+import com.jalnero.squareplus.widget.sticker.TextSticker
 
 /**
  * Applies the chosen font to the sticker config and to the selected text sticker.
@@ -19,7 +19,7 @@ class FontSelectListener(val activity: Square2Activity) : FontAdapter.FontListen
             val fontName = (FontListProvider.load(it.activity) as ArrayList<*>)[position] as String
 
             val stickerConfig = it.stickerConfig!!
-            stickerConfig.fontName = fontName
+            stickerConfig.fontPath = fontName
             // The name and the index are stored together so the two stay in step.
             stickerConfig.fontIndex = position
 

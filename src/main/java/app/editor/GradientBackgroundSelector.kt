@@ -8,7 +8,7 @@ import com.jalnero.squareplus.activity.SquareActivity
 import org.wysaid.view.ImageGLSurfaceView
 import ui.effects.AppState
 import ui.effects.BitmapUtils
-import utils.DrawableUtils
+import imaging.DrawableUtils
 
 class GradientBackgroundSelector(private val activity: SquareActivity) : ColorAdapter2.OnColorSelectedListener {
     override fun onColorSelected(index: Int) {
@@ -17,7 +17,7 @@ class GradientBackgroundSelector(private val activity: SquareActivity) : ColorAd
         act.hasUnsavedChanges = true
         // Index 0 is the blurred source image with filterConfigs[0], not a gradient.
         if (index == 0) {
-            val blurred = BitmapUtils.blur(
+            val blurred = BitmapUtils.helper.blur(
                 activity.getActivity(),
                 activity.sourceBitmap!!,
                 activity.seekbarProgress / 4

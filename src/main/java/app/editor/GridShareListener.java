@@ -82,7 +82,7 @@ public final class GridShareListener implements ResultGridAdapter.ResultListener
             // authority declared for the provider in the manifest.
             String packageNameWithSuffix = packageName + ".provider";
             
-            Uri imageUri = FileProvider.a(context, packageNameWithSuffix).b(realFilePath);
+            Uri imageUri = FileProvider.getUriForFile(context, packageNameWithSuffix, realFilePath);
             
             Intrinsics.checkNotNullExpressionValue(imageUri, "getUriForFile(this, appl…Name + \".provider\", file)");
             Intent share2 = new Intent(Intent.ACTION_SEND);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import colormodel.ColorModel;
-import colormodel.HslColor;
+import colormodel.ColorPickerState;
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.DropShadowActivity;
 import com.jalnero.squareplus.widget.cardview.ShadowLayout;
@@ -25,7 +25,7 @@ extends HSLColorPickerSeekBar.ColorChangeListener {
 
     @Override
     public final void onColorChanged(ColorPickable picker, ColorModel colorModel, int value) {
-        HslColor color = (HslColor) colorModel;
+        ColorPickerState color = (ColorPickerState) colorModel;
         DropShadowActivity dropShadowActivity = this.activity;
         // Hex string of the picked color without its alpha channel
         Object[] objectArray = new Object[]{Integer.valueOf(androidx.savedstate.a_2.a(color) & 0xFFFFFF)};

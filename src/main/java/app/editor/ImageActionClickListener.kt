@@ -15,9 +15,9 @@ import com.jalnero.squareplus.activity.Square2Activity
 import com.jalnero.squareplus.activity.SquareActivity
 import com.jalnero.squareplus.widget.sticker.StickerView
 import imaging.DrawableUtils
-import sticker.TextSticker
+import com.jalnero.squareplus.widget.sticker.TextSticker
 import ui.effects.BitmapUtils
-import ui.effects.ViewAnimations.HideAnimationListener
+import ui.effects.HideAnimationListener
 import java.io.File
 import java.io.FileInputStream
 import org.wysaid.view.ImageGLSurfaceView

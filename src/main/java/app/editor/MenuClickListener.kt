@@ -16,8 +16,8 @@ import com.jalnero.squareplus.activity.FeedbackActivity
 import com.jalnero.squareplus.activity.Square2Activity
 import com.jalnero.squareplus.activity.SquareActivity
 import com.jalnero.squareplus.widget.sticker.StickerView
-import sticker.TextSticker
-import ui.effects.ViewAnimations.HideAnimationListener
+import com.jalnero.squareplus.widget.sticker.TextSticker
+import ui.effects.HideAnimationListener
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.text.DecimalFormat
@@ -114,8 +114,8 @@ class MenuClickListener(val host: ScreenTrackingActivity, val actionId: Int) : V
                 val stickerConfig = callback.stickerConfig!!
 
                 with(stickerConfig) {
-                    // capMode 3 goes with the lowercase icon highlighted above.
-                    capMode = 3
+                    // capsMode 3 goes with the lowercase icon highlighted above.
+                    capsMode = 3
                     // Lowercasing uses the default locale, so results differ by locale, for
                     // example Turkish dotted and dotless I.
                     text = text.lowercase(Locale.getDefault())

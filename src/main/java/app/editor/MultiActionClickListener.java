@@ -11,7 +11,7 @@ import com.jalnero.squareplus.activity.SettingsActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.TextFormatter;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves two screens. Action 0 expects a CropActivity owner; any other value
@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The blank line separates the share description from the store link that
                     // follows.
                     sb.append("\n\n");
-                    intent.putExtra("android.intent.extra.TEXT", TextFormatter.format(sb.toString() + "https://play.google.com/store/apps/details?id=com.jalnero.squareplus"));
+                    intent.putExtra("android.intent.extra.TEXT", StringsKt.trimIndent(sb.toString() + "https://play.google.com/store/apps/details?id=com.jalnero.squareplus"));
                     // An empty chooser title is passed. Failures to start the chooser are only
                     // logged.
                     settingsActivity.startActivity(Intent.createChooser(intent, ""));

@@ -22,7 +22,7 @@ public final class NativeAdListener2 implements AdManager.NativeAdEventListener 
 
     @Override
     public void onAdFailed() {
-        FacebookAds facebookAds = this.activity.fbUtils;
+        FacebookAds facebookAds = this.activity.facebookUtils;
         // If fbUtils has not been assigned, this throws instead of silently skipping the fallback
         // ad.
         if (facebookAds != null) {

@@ -8,7 +8,7 @@ import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.ImageSizeActivity;
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import dialogs.ExitDialog;
+import dialog.ExitDialog;
 
 /**
  * Click handler where action picks both the behaviour and the owner's type: 0 needs

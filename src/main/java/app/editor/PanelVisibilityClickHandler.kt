@@ -10,7 +10,7 @@ import com.jalnero.squareplus.activity.SquareActivity
 import com.jalnero.squareplus.widget.seekbar.RangeSeekBarView
 import base.ScreenTrackingActivity
 import org.wysaid.view.ImageGLSurfaceView
-import ui.effects.ViewAnimations
+import ui.effects.HideAnimationListener
 
 /**
  * action 0 expects a Square2Activity host and any other value a SquareActivity.
@@ -26,7 +26,7 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                 // showing.
                 if (panel.visibility == 0) {
                     val slideDown = AnimationUtils.loadAnimation(ctx, R.anim.slide_down)
-                    slideDown.setAnimationListener(ViewAnimations.HideAnimationListener(panel, null))
+                    slideDown.setAnimationListener(HideAnimationListener(panel, null))
                     panel.startAnimation(slideDown)
                 }
             }
@@ -37,7 +37,7 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                 val prevTop = act.selectedChildLayout
                 if (prevBottom.visibility == 0) {
                     val slideDown = AnimationUtils.loadAnimation(ctx, R.anim.slide_down)
-                    slideDown.setAnimationListener(ViewAnimations.HideAnimationListener(prevBottom, prevTop))
+                    slideDown.setAnimationListener(HideAnimationListener(prevBottom, prevTop))
                     prevBottom.startAnimation(slideDown)
                 }
                 // -1 clears the highlighted item in both option adapters.

@@ -2,7 +2,7 @@ package app.editor;
 
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import callbacks.ProgressCallbackBase;
+import listener.ProgressCallbackBase;
 
 /**
  * Only progress is acted on. Each value is passed to the UI thread through a
@@ -19,7 +19,7 @@ public final class ProcessCallback implements ProgressCallbackBase {
      * Start and finish events are ignored on purpose.
      */
     @Override
-    public final void onFinished() {
+    public final void onFinish() {
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class ProcessCallback implements ProgressCallbackBase {
     }
 
     @Override
-    public final void onStarted() {
+    public final void onStart() {
     }
 }

@@ -30,7 +30,7 @@ public final class RatioMenuListener implements RatioAdapter.OnRatioSelectedList
 
     @Override
     public final void onRatioSelected(int i) {
-        ((RecyclerView) this.activity.findCachedView(R.id.rvRatio)).i0(i);
+        ((RecyclerView) this.activity.findCachedView(R.id.rvRatio)).smoothScrollToPosition(i);
         this.activity.currentRatio = ((MenuItem) this.menuItems.get(i)).getRatio();
         SquareActivity squareActivity = this.activity;
         String name = ((MenuItem) this.menuItems.get(i)).getName();

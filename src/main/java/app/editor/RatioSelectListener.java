@@ -28,7 +28,7 @@ public final class RatioSelectListener implements OnRatioSelectedListener {
 
     @Override
     public final void onRatioSelected(int position) {
-        ((RecyclerView) this.activity.findCachedView(R.id.rvRatio)).i0(position);
+        ((RecyclerView) this.activity.findCachedView(R.id.rvRatio)).smoothScrollToPosition(position);
         // position must be a valid index into ratios, or get throws.
         this.activity.zoom = this.ratios.get(position).getRatio();
         DropShadowActivity dropShadowActivity = this.activity;

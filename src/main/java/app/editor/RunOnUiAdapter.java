@@ -2,7 +2,7 @@ package app.editor;
 
 import com.jalnero.squareplus.activity.SquareActivity;
 
-import callback.ProgressCallbackBase;
+import listener.ProgressCallbackBase;
 
 /**
  * Forwards progress to the UI thread as a SeekValueUpdater, because views are touched there. Start
@@ -20,7 +20,7 @@ public final class RunOnUiAdapter implements ProgressCallbackBase {
     }
 
     @Override
-    public void onStop() {
+    public void onFinish() {
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.jalnero.squareplus.activity.DropShadowActivity;
 import com.jalnero.squareplus.widget.cardview.ShadowLayout;
 import com.jalnero.squareplus.widget.seekbar.RangeSeekBarView;
 
-import helpers.ViewAnimationHelper;
+import anim.ViewAnimationHelper;
 
 /**
  * Maps sub-option positions 0 to 7 to selectedOption codes 2 and 14 to 20. For each option it

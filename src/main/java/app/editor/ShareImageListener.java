@@ -59,7 +59,7 @@ public final class ShareImageListener implements View.OnClickListener {
                 Activity activity = squareSavedActivity.getActivity();
                 String string = squareSavedActivity.getString(R.string.app_not_installed);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_not_installed)");
-                shareAppHelper.showToast(activity, string);
+                shareAppHelper.showMessage(activity, string);
                 // With neither app installed, only a toast is shown and no intent is started.
                 return;
             }

@@ -2,7 +2,7 @@ package app.editor;
 
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import progress.ProgressCallbackBase;
+import listener.ProgressCallbackBase;
 
 /**
  * Forwards progress reports to the activity's seek bar; start and completion are ignored.
@@ -15,7 +15,7 @@ public final class Square2Listener implements ProgressCallbackBase {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
     }
 
     @Override

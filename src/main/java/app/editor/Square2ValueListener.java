@@ -2,7 +2,7 @@ package app.editor;
 
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import progress.ProgressCallbackBase;
+import listener.ProgressCallbackBase;
 
 /**
  * Forwards seekbar values to Square2Activity. Tracking start and stop are ignored.
@@ -15,15 +15,15 @@ public final class Square2ValueListener implements ProgressCallbackBase {
     }
 
     @Override
-    public final void onTrackingStarted() {
+    public final void onStart() {
     }
 
     @Override
-    public final void onTrackingStopped() {
+    public final void onFinish() {
     }
 
     @Override
-    public final void onValueChanged(int progress) {
+    public final void onProgress(int progress) {
         Square2Activity square2Activity = this.activity;
         // runOnUiThread runs the update at once when already on the UI thread, and posts it from
         // any other thread.

@@ -32,9 +32,9 @@ public final class SquareImageUpdater implements Runnable {
         View view = activity.getCachedView(R.id.ivFront);
         ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView)view;
         AppState appState = AppState.INSTANCE;
-        imageGLSurfaceView.setImageBitmap(AppState.squareBitmap);
+        imageGLSurfaceView.setImageBitmap(AppState.bitmap);
         View view2 = activity.getCachedView(R.id.ivFront2);
         ImageView imageView = (ImageView)view2;
-        imageView.setImageBitmap(AppState.squareBitmap);
+        imageView.setImageBitmap(AppState.bitmap);
     }
 }

@@ -61,7 +61,7 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 // hidden, and the same animation object is passed for both views.
                 if (constraintLayout2.getVisibility() != 0) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
-                    ViewAnimationHelper.showLayout(constraintLayout2, selectedChildLayout, loadAnimation, loadAnimation);
+                    ViewAnimationHelper.showWithAnimation(constraintLayout2, selectedChildLayout, loadAnimation, loadAnimation);
                 }
                 ((TextView) this.activity.findCachedView(R.id.tvActionName)).setText(this.activity.getResources().getString(R.string.spacing));
                 return;
@@ -81,7 +81,7 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 View selectedChildLayout2 = this.activity.selectedChildLayout;
                 if (constraintLayout3.getVisibility() != 0) {
                     Animation loadAnimation3 = AnimationUtils.loadAnimation(activity2, R.anim.slide_up);
-                    ViewAnimationHelper.showLayout(constraintLayout3, selectedChildLayout2, loadAnimation3, loadAnimation3);
+                    ViewAnimationHelper.showWithAnimation(constraintLayout3, selectedChildLayout2, loadAnimation3, loadAnimation3);
                 }
                 ((TextView) this.activity.findCachedView(R.id.tvActionName)).setText(this.activity.getResources().getString(R.string.ratio));
                 return;
@@ -98,16 +98,16 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 View selectedChildLayout3 = this.activity.selectedChildLayout;
                 if (constraintLayout4.getVisibility() != 0) {
                     Animation loadAnimation5 = AnimationUtils.loadAnimation(activity3, R.anim.slide_up);
-                    ViewAnimationHelper.showLayout(constraintLayout4, selectedChildLayout3, loadAnimation5, loadAnimation5);
+                    ViewAnimationHelper.showWithAnimation(constraintLayout4, selectedChildLayout3, loadAnimation5, loadAnimation5);
                 }
                 ((TextView) this.activity.findCachedView(R.id.tvActionName)).setText(this.activity.getResources().getString(R.string.filter));
-                // With image option 1, the background is blurred again from AppState.sourceBitmap
+                // With image option 1, the background is blurred again from AppState.bitmap
                 // rather than from the current ivBG image.
                 if (this.activity.selectedImgOption == 1) {
                     ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView) this.activity.findCachedView(R.id.ivBG);
-                    BitmapUtils.Companion companion = BitmapUtils.Companion;
+                    BitmapUtils.BitmapHelper companion = BitmapUtils.helper;
                     Activity activity4 = this.activity.getActivity();
-                    Bitmap sourceBitmap = AppState.sourceBitmap;
+                    Bitmap sourceBitmap = AppState.bitmap;
                     Intrinsics.checkNotNull(sourceBitmap);
                     // Integer division: a seekbarProgress of 50 gives a blur radius of 12.
                     // sourceBitmap must already be set.

@@ -66,7 +66,7 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
                 // hidden, so switching panels while it is open does not replay it.
                 if (constraintLayout2.getVisibility() != 0) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
-                    ViewAnimationHelper.showLayout(constraintLayout2, selectedChildLayout, loadAnimation, loadAnimation);
+                    ViewAnimationHelper.showWithAnimation(constraintLayout2, selectedChildLayout, loadAnimation, loadAnimation);
                 }
                 ((TextView) this.activity.findCachedView(R.id.tvActionName)).setText(this.activity.getResources().getString(R.string.border));
                 // Returns before the clearSelection below, so the border tab stays highlighted

@@ -15,7 +15,7 @@ import com.jalnero.squareplus.widget.sticker.StickerView;
 import ui.effects.HideAnimationListener;
 import kotlin.jvm.internal.Intrinsics;
 import sticker.Sticker;
-import sticker.TextSticker;
+import com.jalnero.squareplus.widget.sticker.TextSticker;
 import textstyle.TextProperties;
 
 /**

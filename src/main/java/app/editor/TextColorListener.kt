@@ -15,8 +15,8 @@ class TextColorListener(val activity: Square2Activity) : TextColorAdapter.TextCo
         activity.gradientAdapter.selectPosition(-1)
         activity.addTextProperties!!.shader = null
         activity.addTextProperties!!.gradientIndex = -1
-        activity.addTextProperties!!.color = Color.parseColor(activity.colorList[position])
-        activity.addTextProperties!!.colorIndex = position
+        activity.addTextProperties!!.textColor = Color.parseColor(activity.colorList[position])
+        activity.addTextProperties!!.textColorIndex = position
 
         // Only a selected text sticker is restyled; otherwise only the stored text properties
         // change.

@@ -29,7 +29,7 @@ class TextColorSelector(private val activity: Square2Activity) : ColorListAdapte
             bgDrawable.cornerRadius = activity.addTextProperties!!.bgRadius
             // The stored colour is the parsed, opaque one. bgColorIndex keeps the adapter index,
             // including the +1 offset.
-            activity.addTextProperties!!.bgColor = intColor
+            activity.addTextProperties!!.backgroundColor = intColor
             activity.addTextProperties!!.bgColorIndex = index
             if (activity.findViewById<StickerView>(R.id.stickerView).currentSticker is TextSticker) {
                 (activity.findViewById<StickerView>(R.id.stickerView).currentSticker as TextSticker).applyProperties(activity.addTextProperties)

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.jalnero.squareplus.R
 import com.jalnero.squareplus.activity.Square2Activity
 import com.jalnero.squareplus.widget.sticker.StickerView
-import sticker.TextSticker
+import com.jalnero.squareplus.widget.sticker.TextSticker
 
 /**
  * Applies vertical line spacing from a seekbar position.

@@ -10,8 +10,8 @@ import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.ImageSizeActivity;
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import dialogs.ExitDialog;
-import storage.PreferenceStore;
+import dialog.ExitDialog;
+import model.DeviceInfo;
 import ui.effects.AppState;
 
 /**
@@ -69,7 +69,7 @@ public final class ToolbarClickListener4 implements View.OnClickListener {
                 // closes.
                 ExitDialog.ExitDialogListener exitDialogListener = dialog.listener;
                 if (exitDialogListener != null) {
-                    exitDialogListener.onExit();
+                    exitDialogListener.onExitConfirmed();
                 }
                 break;
             }

@@ -27,7 +27,7 @@ public final class AlbumFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -39,7 +39,7 @@ public final class AlbumFragment extends Fragment {
         LinkedHashMap cache = this.viewCache;
         View view = (View)cache.get(id);
         if (view == null) {
-            View rootView = this.mView;
+            View rootView = this.getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {
@@ -69,7 +69,7 @@ public final class AlbumFragment extends Fragment {
      * serial AsyncTask executor.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         (new AlbumLoadTask(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null});
     }
 }

@@ -16,7 +16,6 @@ import com.jalnero.squareplus.R;
 
 import adapter.AlbumAdapter;
 import model.Album;
-import text.StringSearch;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -57,7 +56,7 @@ public final class AlbumLoadTask extends AsyncTask {
         adapter.notifyDataSetChanged();
         RecyclerView listView = (RecyclerView)this.fragment.getCachedView(R.id.listView);
         context = this.fragment.context;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         listView.setLayoutManager(layoutManager);
         listView = (RecyclerView)this.fragment.getCachedView(R.id.listView);
         owner = this.fragment;
@@ -97,7 +96,7 @@ public final class AlbumLoadTask extends AsyncTask {
                 long bucketId = cursor.getLong(albumId);
                 String albumName;
                 // If the bucket name can't be read, the name falls back to the text after the
-                // slash that StringSearch.lastIndexOf finds in the parent directory path.
+                // slash that lastIndexOf finds in the parent directory path.
                 try {
                     int nameIndex = cursor.getColumnIndex("bucket_display_name");
                     albumName = cursor.getString(nameIndex);
@@ -107,7 +106,7 @@ public final class AlbumLoadTask extends AsyncTask {
                     String parent = file.getParent();
                     String parentPath = file.getParent();
                     char[] separator = new char[]{'/'};
-                    int slashIndex = StringSearch.lastIndexOf(parentPath, new String(separator), 6);
+                    int slashIndex = parentPath.lastIndexOf(new String(separator));
                     int start = slashIndex + 1;
                     int end = file.getParent().length();
                     albumName = parent.substring(start, end);
@@ -133,7 +132,7 @@ public final class AlbumLoadTask extends AsyncTask {
             albumList.addAll(albums.values());
         }
 
-        cursor.close();
+        if (cursor != null) cursor.close();
         return albumList;
     }
 }

@@ -6,6 +6,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -20,23 +22,23 @@ public final class ActionModeWrapper extends ActionMode implements MenuBuilder.C
     public ActionBarContextView contextView;
     public boolean finished;
     public WeakReference<View> customView;
-    public ActionModeCallback callback;
+    public ActionMode.Callback callback;
     public MenuBuilder menu;
 
-    public ActionModeWrapper(Context context, ActionBarContextView contextView, ActionModeCallback ActionWrapperCallback) {
+    public ActionModeWrapper(Context context, ActionBarContextView contextView, ActionMode.Callback ActionWrapperCallback) {
         this.context = context;
         this.contextView = contextView;
         callback = ActionWrapperCallback;
         MenuBuilder menuBuilder = new MenuBuilder(contextView.getContext());
-        menuBuilder.l = 1;
+        menuBuilder.setDefaultShowAsAction(1);
         menu = menuBuilder;
-        menuBuilder.e = this;
+        menuBuilder.setCallback(this);
     }
 
     @Override
-    public void setTitleOptional(boolean v) {
+    public void setTitleOptionalHint(boolean v) {
         // Keeps the hint field and forwards it; the getter reads from the view instead.
-        this.titleOptionalHint = v;
+        super.setTitleOptionalHint(v);
         contextView.setTitleOptional(v);
     }
 
@@ -65,7 +67,7 @@ public final class ActionModeWrapper extends ActionMode implements MenuBuilder.C
     @Override
     public MenuInflater getMenuInflater() {
         // A new inflater each call, built from the context view's context.
-        return new ActionMenuInflater(contextView.getContext());
+        return new SupportMenuInflater(contextView.getContext());
     }
 
     @Override

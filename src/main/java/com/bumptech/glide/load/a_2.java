@@ -2,16 +2,17 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import stream.RewindableStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
 public final class a_2 implements c_2.b_2 {
-  public final h2.b_2 b;
+  public final ArrayPool b;
   public final ParcelFileDescriptorRewinder a;
   
-  public a_2(ParcelFileDescriptorRewinder rewinder, h2.b_2 pool) {
+  public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool pool) {
     this.a = rewinder;
     this.b = pool;
   }
@@ -20,9 +21,9 @@ public final class a_2 implements c_2.b_2 {
 	 * Called once per parser, and each call opens its own stream on the descriptor.
 	 */
 	public final ImageHeaderParser.ImageType a(ImageHeaderParser uniqueParser) throws IOException {
-    RewindableStream onlyInputStream = null;
+    RecyclableBufferedInputStream onlyInputStream = null;
     try {
-	  	onlyInputStream = new RewindableStream(new FileInputStream(this.a.a().getFileDescriptor()), this.b);
+	  	onlyInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
 	  	return uniqueParser.getType(onlyInputStream);
     } finally {
     	if (onlyInputStream != null) {
@@ -34,7 +35,7 @@ public final class a_2 implements c_2.b_2 {
 	        	// Ignored.
 	      	}
 		}
-      this.a.a();
+      this.a.rewindAndGet();
     }
   }
 }

@@ -2,16 +2,17 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import stream.RewindableStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
 public final class b_2 implements c_2.a_2 {
-  public final h2.b_2 b;
+  public final ArrayPool b;
   public final ParcelFileDescriptorRewinder a;
   
-  public b_2(ParcelFileDescriptorRewinder rewinder, h2.b_2 pool) {
+  public b_2(ParcelFileDescriptorRewinder rewinder, ArrayPool pool) {
     this.a = rewinder;
     this.b = pool;
   }
@@ -20,9 +21,9 @@ public final class b_2 implements c_2.a_2 {
 		 * Called once per parser, and each call opens its own stream on the descriptor.
 		 */
 		public final int a(ImageHeaderParser parser) throws IOException {
-    RewindableStream inputStream = null;
+    RecyclableBufferedInputStream inputStream = null;
     try {
-      inputStream = new RewindableStream(new FileInputStream(this.a.a().getFileDescriptor()), this.b);
+      inputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
       return parser.getOrientation(inputStream, this.b);
     } finally {
       if (inputStream != null) {
@@ -34,7 +35,7 @@ public final class b_2 implements c_2.a_2 {
           // Ignored.
         }
 	  }
-      this.a.a();
+      this.a.rewindAndGet();
     }
   }
 }

@@ -5,20 +5,21 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import stream.RewindableStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 public final class c_2 {
   /**
    * Returns -1 for a null stream, an empty parser list, or when every parser returns -1.
    */
-  public static int a(List<ImageHeaderParser> parsers, InputStream is, h2.b_2 byteArrayPool) throws IOException {
+  public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return -1;
     }
     InputStream orientationStream = is;
 	// Streams without mark support are wrapped so that reset() can rewind for each parser.
 	if (!is.markSupported()) {
-		orientationStream = new RewindableStream(is, byteArrayPool);
+		orientationStream = new RecyclableBufferedInputStream(is, byteArrayPool);
 	}
     // Let each parser read up to 5 MB before the stream is reset.
     orientationStream.mark(5242880);
@@ -44,13 +45,13 @@ public final class c_2 {
   /**
    * Returns UNKNOWN for a null stream, an empty list, or when no parser recognises the data.
    */
-  public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, h2.b_2 byteArrayPool) throws IOException {
+  public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
     InputStream onlyInputStream = is;
     if (!is.markSupported()) {
-      onlyInputStream = new RewindableStream(is, byteArrayPool);
+      onlyInputStream = new RecyclableBufferedInputStream(is, byteArrayPool);
     }
     onlyInputStream.mark(5242880);
 	int size = parsers.size();

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import base.ScreenTrackingActivity
 import com.jalnero.squareplus.R
 import fonts.FontListProvider
-import model.TextProperties
+import textstyle.TextProperties
 
 /**
  * Edits a text sticker with a live preview and returns the text plus the preview's measured size
@@ -68,22 +68,22 @@ class AddTextActivity : ScreenTrackingActivity(), View.OnClickListener {
             if (style.backgroundColor != Color.TRANSPARENT) {
                 findViewById<TextView>(R.id.previewText).setBackgroundColor(style.backgroundColor)
             }
-            if (style.alpha < 255) {
+            if (style.bgAlpha < 255) {
                 // For example, alpha 128 over an opaque red background gives 0x80FF0000, which is
                 // half-transparent red.
                 findViewById<TextView>(R.id.previewText).setBackgroundColor(
                     Color.argb(
-                        style.alpha,
+                        style.bgAlpha,
                         Color.red(style.backgroundColor),
                         Color.green(style.backgroundColor),
                         Color.blue(style.backgroundColor)
                     )
                 )
             }
-            if (style.cornerRadius > 0) {
+            if (style.bgRadius > 0) {
                 val gradientDrawable = GradientDrawable()
-                gradientDrawable.cornerRadius = style.cornerRadius
-                val alpha = style.alpha
+                gradientDrawable.cornerRadius = style.bgRadius
+                val alpha = style.bgAlpha
                 val r = Color.red(style.backgroundColor)
                 val g = Color.green(style.backgroundColor)
                 val b = Color.blue(style.backgroundColor)

@@ -20,7 +20,7 @@ public final class AdmobDropShadowAdListener implements AdManager.InterstitialLi
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onInterstitialLoaded() {
     }
 
     /**
@@ -28,7 +28,7 @@ public final class AdmobDropShadowAdListener implements AdManager.InterstitialLi
      * opened here.
      */
     @Override
-    public final void onAdFailed() {
+    public final void onInterstitialFailed() {
         final AdManager admobUtils = MyApp.holder.getInstance().admobUtils;
         kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
         String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
@@ -37,7 +37,7 @@ public final class AdmobDropShadowAdListener implements AdManager.InterstitialLi
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onInterstitialDismissed() {
         final AdManager admobUtils = MyApp.holder.getInstance().admobUtils;
         kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
         String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);

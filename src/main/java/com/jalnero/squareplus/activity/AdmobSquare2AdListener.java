@@ -23,11 +23,11 @@ public final class AdmobSquare2AdListener implements AdManager.InterstitialListe
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onInterstitialLoaded() {
     }
 
     @Override
-    public final void onAdFailed() {
+    public final void onInterstitialFailed() {
         MyApp.MyAppHolder holder = MyApp.holder;
         AdManager admobUtils = holder.getInstance().admobUtils;
         kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
@@ -37,7 +37,7 @@ public final class AdmobSquare2AdListener implements AdManager.InterstitialListe
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onInterstitialDismissed() {
         MyApp.MyAppHolder holder = MyApp.holder;
         AdManager admobUtils = holder.getInstance().admobUtils;
         kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);

@@ -51,7 +51,7 @@ import ui.effects.AppState;
 
 import f9.j_2;
 
-import render.egl.a_2;
+import render.egl.SharedEglContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -70,7 +70,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.wysaid.nativePort.CGEImageHandler;
 import org.wysaid.nativePort.CGENativeLibrary;
 
-import snap.SnapHelper;
+import snap.SnapScroller;
 
 public final class CropActivity extends ScreenTrackingActivity implements CropImageView.i_2, CropImageView.e_2 {
 
@@ -81,7 +81,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
     public LinkedHashMap viewCache = new LinkedHashMap();
     public GridAdapter gridOptionAdapter;
     public PanoramaOptionAdapter panoramaOptionAdapter;
-    public final SnapHelper optionSnapHelper = new SnapHelper();
+    public final SnapScroller optionSnapHelper = new SnapScroller();
     public CropRatioAdapter cropOptionAdapter;
     public int cropType = -1;
 
@@ -116,7 +116,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 this.gridOptionAdapter = new GridAdapter(getActivity(), this.optionSnapHelper);
                 ((RecyclerView) findCachedView(R.id.rvGridCropOptions)).setAdapter(this.gridOptionAdapter);
                 this.gridOptionAdapter.listener = new CropAspectListener(this);
-                this.optionSnapHelper.selectItem(2, true);
+                this.optionSnapHelper.scrollToItem(2, true);
                 ((RecyclerView) findCachedView(R.id.rvGridCropOptions)).setVisibility(0);
             } else if (type == 2) {
                 // Panorama is one row of three columns, and the panorama count follows columns.
@@ -526,7 +526,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             super.onPreExecute();
             // Cleared on the main thread before the background render, so onPostExecute appends to
             // an empty list.
-            AppState.resultList.clear();
+            AppState.filterPreviews.clear();
         }
 
         @Override
@@ -534,7 +534,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             super.onPostExecute(result);
             ((AppCompatImageView) CropActivity.this.findCachedView(R.id.ivDone)).setVisibility(View.VISIBLE);
             ((ProgressBar) CropActivity.this.findCachedView(R.id.progressBar)).setVisibility(View.INVISIBLE);
-            AppState.resultList.addAll(result);
+            AppState.filterPreviews.addAll(result);
             CropActivity.this.startActivity(intent);
             CropActivity.this.finish();
         }
@@ -564,7 +564,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             List thumbList = new ArrayList();
             // Offscreen EGL context so the CGE filters can render without a view.
             EGLContext mSharedContext = EGL10.EGL_NO_CONTEXT;
-            a_2 context = new a_2();
+            SharedEglContext context = new SharedEglContext();
             boolean success = true;
             int[] CONTEXT_ATTRIB = {12440, 2, 12344};
             int[] CONFIG_SPEC = {12339, 1, 12352, 4, 12324, 8, 12323, 8, 12322, 8, 12321, 8, 12344};
@@ -618,10 +618,10 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             }
             CGEImageHandler mImageHandler = new CGEImageHandler();
             mImageHandler.initWithBitmap(thumbnail);
-            String[] filterConfigs = AppState.filters;
+            String[] filterConfigs = AppState.filterConfigs;
             // Renders each filter preset onto the thumbnail.
             int i = 0;
-            // AppState.filters must hold at least 52 configs. Each pass adds one result bitmap, in
+            // AppState.filterConfigs must hold at least 52 configs. Each pass adds one result bitmap, in
             // filter order.
             while (i < 52) {
                 mImageHandler.setFilterWithConfig(filterConfigs[i]);

@@ -38,14 +38,14 @@ import com.jalnero.squareplus.widget.color.hsl.HSLColorPickerSeekBar;
 import com.jalnero.squareplus.widget.imageview.RoundedImageView;
 import com.jalnero.squareplus.widget.seekbar.RangeSeekBarView;
 
-import colorbinding.ColorPickerBinder;
-import colorgroup.ColorPickerController;
+import binding.ColorPickerBinder;
+import colorpicker.ColorPickerController;
 import colormodel.ColorPickerState;
-import colorpicker.ColorPickable;
+import picker.ColorPickable;
 import dialog.ExitDialog;
 import ui.effects.AppState;
 import ui.effects.BitmapUtils;
-import snap.ListSnapHelper;
+import snap.SnapScroller;
 import storage.CacheCleaner;
 
 import java.io.File;
@@ -145,12 +145,12 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         // The same snap helper is handed to ColorAdapter3, so the adapter and the scroll position
         // share one helper.
-        ListSnapHelper snapHelper = new ListSnapHelper();
-        snapHelper.attach((RecyclerView)this.findCachedView(R.id.rvBGColor));
+        SnapScroller snapHelper = new SnapScroller();
+        snapHelper.attachToRecyclerView((RecyclerView)this.findCachedView(R.id.rvBGColor));
         this.bgColorAdapter = new ColorAdapter3(this.getActivity(), this.colors, snapHelper);
         ((RecyclerView)this.findCachedView(R.id.rvBGColor)).setAdapter(this.getBgColorAdapter());
         // Starts the background list at position 3 without animation.
-        snapHelper.scrollTo(3, false);
+        snapHelper.scrollToItem(3, false);
         this.getBgColorAdapter().listener = new BgColorPickListener(this);
         // The listener is added before binding, so both seek bars report to it from the start.
         this.itemListeners.listeners.add(new HslColorChangeListener2(this));
@@ -176,7 +176,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         ratios.add(new MenuItem(0, "16:9", false, 1.7777778F, 5, null));
         recyclerView = (RecyclerView)this.findCachedView(R.id.rvRatio);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        (new ListSnapHelper()).attach((RecyclerView)this.findCachedView(R.id.rvRatio));
+        (new SnapScroller()).attachToRecyclerView((RecyclerView)this.findCachedView(R.id.rvRatio));
         this.ratioAdapter = new RatioAdapter(this.getActivity(), ratios);
         ((RecyclerView)this.findCachedView(R.id.rvRatio)).setAdapter(this.ratioAdapter);
         this.ratioAdapter.listener = new RatioSelectListener(this, ratios);
@@ -193,7 +193,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
     }
 
     @Override
-    public final void showAdThenExit() {
+    public final void onExitConfirmed() {
         if (AppState.adManager != null) {
             if (AppState.adManager.isInterstitialLoaded()) {
                 AppState.adManager.showInterstitial();
@@ -312,7 +312,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
 
         @Override
         public final Bitmap doInBackground(Void... params) {
-            BitmapUtils.BitmapHelper helper = BitmapUtils.INSTANCE;
+            BitmapUtils.BitmapHelper helper = BitmapUtils.helper;
             ConstraintLayout layout = (ConstraintLayout) findCachedView(R.id.layoutImage);
             return helper.captureView(layout);
         }
@@ -328,7 +328,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
             super.onPostExecute(file);
             ((AppCompatImageView)findCachedView(R.id.ivSave)).setVisibility(View.VISIBLE);
             ((ProgressBar)findCachedView(R.id.progressBar)).setVisibility(View.INVISIBLE);
-            // Ads here come from the MyApp holder, not from AppState as in showAdThenExit.
+            // Ads here come from the MyApp holder, not from AppState as in onExitConfirmed.
             MyApp.MyAppHolder holder = MyApp.holder;
             if (holder.getInstance().admobUtils != null) {
                 AdManager adManager = holder.getInstance().admobUtils;

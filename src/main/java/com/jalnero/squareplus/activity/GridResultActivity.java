@@ -213,7 +213,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
             sb.append(GridResultActivity.this.bitmapList.size());
             sb.append(' ');
             sb.append(GridResultActivity.this.getString(R.string.imgs_saved));
-            companion.showToast(activity, sb.toString());
+            companion.showMessage(activity, sb.toString());
             GridResultActivity.this.saveDone = true;
         }
     }

@@ -35,15 +35,15 @@ public final class ImageSizeActivity extends ScreenTrackingActivity {
         // Stored quality levels 1, 2 and 3 map to layoutL, layoutM and layoutH. Only the panel for
         // the stored level gets the sett_bg colour, and any other stored value highlights none of
         // them.
-        if (this.getPreferences().getQuality(AppState.qualityKey) == 1) {
+        if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 1) {
             final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutL);
             cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
         }
-        else if (this.getPreferences().getQuality(AppState.qualityKey) == 2) {
+        else if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 2) {
             final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutM);
             cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
         }
-        else if (this.getPreferences().getQuality(AppState.qualityKey) == 3) {
+        else if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 3) {
             final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutH);
             cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
         }

@@ -23,7 +23,7 @@ import app.editor.ClickActionHandler
 import app.editor.SettingsClickListener
 import app.editor.StoragePermissionClickListener
 import base.ScreenTrackingActivity
-import cache.CacheCleaner
+import storage.CacheCleaner
 import com.jalnero.squareplus.R
 import com.jalnero.squareplus.gallery.SelectImageActivity
 import text.StringSplitter
@@ -138,17 +138,17 @@ class MainActivity : ScreenTrackingActivity() {
     override fun onResume() {
         super.onResume()
         // Stored values 1, 2 and 3 map to 720, 1080 and 1920. Any other value leaves
-        // AppState.screenHeight unchanged.
-        if (preferences!!.getInt(AppState.screenHeightKey) == 1) {
-            AppState.screenHeight = (720)
-        } else if (preferences!!.getInt(AppState.screenHeightKey) == 2) {
-            AppState.screenHeight = (1080)
-        } else if (preferences!!.getInt(AppState.screenHeightKey) == 3) {
-            AppState.screenHeight = (1920)
+        // AppState.baseWidth unchanged.
+        if (preferences!!.getInt(AppState.IMAGE_QUALITY_KEY) == 1) {
+            AppState.baseWidth = (720)
+        } else if (preferences!!.getInt(AppState.IMAGE_QUALITY_KEY) == 2) {
+            AppState.baseWidth = (1080)
+        } else if (preferences!!.getInt(AppState.IMAGE_QUALITY_KEY) == 3) {
+            AppState.baseWidth = (1920)
         }
         // The interstitials are reloaded on each resume, but only when one is not already loaded.
-        if (AppState.admobAds != null && !AppState.admobAds!!.isInterstitialLoaded()) {
-            AppState.admobAds!!.loadInterstitial(resources.getString(R.string.admob_discard_interstitial_ad_id))
+        if (AppState.adManager != null && !AppState.adManager!!.isInterstitialLoaded()) {
+            AppState.adManager!!.loadInterstitial(resources.getString(R.string.admob_discard_interstitial_ad_id))
         }
         if (AppState.facebookAds != null && !AppState.facebookAds!!.isInterstitialLoaded()) {
             AppState.facebookAds!!.loadInterstitialAd(getResources().getString(R.string.fb_discard_interstitial_ad_id))

@@ -235,7 +235,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
                 sb.append(bitmapList.size());
                 sb.append(' ');
                 sb.append(getString(R.string.imgs_saved));
-                companion.showToast(activity, sb.toString());
+                companion.showMessage(activity, sb.toString());
             }
             else {
                 final ShareAppHelper companion2 = ShareAppHelper.Companion;
@@ -244,7 +244,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
                 sb2.append(bitmapList.size());
                 sb2.append(' ');
                 sb2.append(getString(R.string.img_saved));
-                companion2.showToast(activity2, sb2.toString());
+                companion2.showMessage(activity2, sb2.toString());
             }
             // From here on, back closes the screen without asking.
             saveDone = true;

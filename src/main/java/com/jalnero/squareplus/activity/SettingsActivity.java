@@ -73,15 +73,15 @@ public final class SettingsActivity extends ScreenTrackingActivity {
         super.onResume();
         // This is done in onResume so the label also updates on returning from another screen that
         // changed the stored level.
-        if (this.getPreferences().getQuality(AppState.qualityKey) == 1) {
+        if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 1) {
             ((TextView)this._$_findCachedViewById(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.low));
         }
-        else if (this.getPreferences().getQuality(AppState.qualityKey) == 2) {
+        else if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 2) {
             ((TextView)this._$_findCachedViewById(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.medium));
         }
         else {
             // A stored value outside 1 to 3 leaves the label as the layout set it.
-            if (this.getPreferences().getQuality(AppState.qualityKey) != 3) {
+            if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) != 3) {
                 return;
             }
             ((TextView)this._$_findCachedViewById(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.high));

@@ -36,12 +36,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import animations.ViewAnimationHelper
+import anim.ViewAnimationHelper
 import base.ScreenTrackingActivity
 import binding.ColorPickerBinder
 import colormodel.ColorPickerState
 import colorpicker.ColorPickerController
-import colorview.ColorPickable
+import picker.ColorPickable
 import com.jalnero.squareplus.R
 import com.jalnero.squareplus.base.MyApp
 import com.jalnero.squareplus.model.AdjustConfig
@@ -49,6 +49,7 @@ import com.jalnero.squareplus.model.MenuItem
 import com.jalnero.squareplus.widget.color.hsl.HSLColorPickerSeekBar
 import com.jalnero.squareplus.widget.recyclerview.RecyclerTabLayout
 import com.jalnero.squareplus.widget.seekbar.RangeSeekBarView
+import com.jalnero.squareplus.widget.sticker.DeleteIconEvent
 import com.jalnero.squareplus.widget.sticker.StickerIcon
 import com.jalnero.squareplus.widget.sticker.StickerView
 import com.jalnero.squareplus.widget.sticker.TextSticker
@@ -56,14 +57,15 @@ import dialog.ExitDialog
 import editing.EditIconEvent
 import ui.effects.AppState
 import ui.effects.BitmapUtils
+import ui.effects.HideAnimationListener
 import ui.effects.SlideDownHelper
 import flipping.FlipIconEvent
 import fonts.FontListProvider
 import listeners.*
 import scaling.ScaleIconEvent
-import snap.SnapScrollHelper
+import snap.SnapScroller
 import storage.CacheCleaner
-import text.TextProperties
+import textstyle.TextProperties
 import java.io.File
 import java.util.Arrays
 import org.wysaid.nativePort.CGENativeLibrary
@@ -329,12 +331,12 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         val layout: View = findViewById<ConstraintLayout>(R.id.layoutTxtStickerTools)
         if (layout.visibility != View.VISIBLE) {
             val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.slide_up)
-            ViewAnimationHelper.animate(layout, null, animation, animation)
+            ViewAnimationHelper.showWithAnimation(layout, null, animation, animation)
         }
     }
 
     /**
-     * The slide-down plays only from the visible state. The listener from SlideDownHelper is
+     * The slide-down plays only from the visible state. SlideDownHelper's HideAnimationListener is
      * attached to this view.
      */
     fun hideTxtStickerTools() {
@@ -342,7 +344,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         val view: View = findViewById<ConstraintLayout>(R.id.layoutTxtStickerTools)
         if (view.visibility == View.VISIBLE) {
             val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.slide_down)
-            animation.setAnimationListener(SlideDownHelper.HideAnimationListener(view, null))
+            animation.setAnimationListener(HideAnimationListener(view, null))
             view.startAnimation(animation)
         }
     }
@@ -376,10 +378,10 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
      * list slide away.
      */
     fun hideLayouts(target: View? = null, showTools: Boolean = true) {
-        SlideDownHelper.hide(activity, findViewById<ConstraintLayout>(R.id.layoutSeekbar), target)
-        SlideDownHelper.hide(activity, findViewById<RecyclerView>(R.id.rvAdjustOptions), target)
+        SlideDownHelper.slideDown(activity, findViewById<ConstraintLayout>(R.id.layoutSeekbar), target)
+        SlideDownHelper.slideDown(activity, findViewById<RecyclerView>(R.id.rvAdjustOptions), target)
         if (showTools) {
-            SlideDownHelper.hide(activity, findViewById<ConstraintLayout>(R.id.layoutTxtStickerTools), target)
+            SlideDownHelper.slideDown(activity, findViewById<ConstraintLayout>(R.id.layoutTxtStickerTools), target)
         }
     }
 
@@ -625,8 +627,8 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         // Linear Layout
         findViewById<RecyclerView>(R.id.rvBGColor).setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
         // attachs snap helper
-        val snapHelper = SnapScrollHelper()
-        snapHelper.attachTo(findViewById<RecyclerView>(R.id.rvBGColor))
+        val snapHelper = SnapScroller()
+        snapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rvBGColor))
 
         bgColorListAdapter = ColorAdapter(activity, colorList, snapHelper)
         findViewById<RecyclerView>(R.id.rvBGColor).setAdapter(bgColorListAdapter)
@@ -646,7 +648,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         // ###### Sticker View ######//
 
         val deleteIcon  = StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_st_delete), 0, "REMOVE")
-        deleteIcon.actionHandler = ColorPickerBinder()
+        deleteIcon.actionHandler = DeleteIconEvent()
 
         val zoomIcon  = StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_st_scal), 3, "ZOOM")
         zoomIcon.actionHandler = ScaleIconEvent()
@@ -963,8 +965,8 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
             )
         )
         // attachs snap helper
-        val mOverlaySnapHelper = SnapScrollHelper()
-        mOverlaySnapHelper.attachTo(findViewById<RecyclerView>(R.id.rvOverlay))
+        val mOverlaySnapHelper = SnapScroller()
+        mOverlaySnapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rvOverlay))
 
         overlayAdapter = OverlayAdapter(activity, overlayItems, mOverlaySnapHelper)
         findViewById<RecyclerView>(R.id.rvOverlay).setAdapter(overlayAdapter)
@@ -1018,7 +1020,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         override fun doInBackground(vararg params: Void?): Bitmap {
             // The capture reads the layout off the main thread, and the returned bitmap is handed
             // to SaveBitmapTask.
-            return BitmapUtils.captureView(findViewById<ConstraintLayout>(R.id.layoutImage))
+            return BitmapUtils.helper.captureView(findViewById<ConstraintLayout>(R.id.layoutImage))
         }
 
         override fun onPostExecute(capturedBitmap: Bitmap) {
@@ -1040,8 +1042,8 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         }
 
         override fun doInBackground(vararg params: Void?): File? {
-            // The result is null when CacheCleaner.save yields no file.
-            return CacheCleaner.save(activity, bitmap, fileName)
+            // The result is null when CacheCleaner.saveBitmap yields no file.
+            return CacheCleaner.saveBitmap(activity, bitmap, fileName)
         }
 
         /**
@@ -1080,7 +1082,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
                 }
             }
             // This is reached only when no interstitial was shown. A null result from
-            // CacheCleaner.save throws here instead of opening a screen.
+            // CacheCleaner.saveBitmap throws here instead of opening a screen.
             openSavedImage(file!!.absolutePath)
         }
     }

@@ -41,7 +41,7 @@ import colormodel.ColorPickerState;
 
 import colorpicker.ColorPickerController;
 
-import colorview.ColorPickable;
+import picker.ColorPickable;
 
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.model.MenuItem;
@@ -79,7 +79,7 @@ import org.wysaid.view.ImageGLSurfaceView;
 
 import overlay.OverlaySurfaceCallback;
 
-import recycler.ItemSnapHelper;
+import snap.SnapScroller;
 
 import text.StringSearch;
 
@@ -124,14 +124,14 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         // resolve its images.
         CGENativeLibrary.setLoadImageCallback(loadImageCallback, null);
 
-        // sourceBitmap comes from the shared AppState.image, which must be set before this
+        // sourceBitmap comes from the shared AppState.bitmap, which must be set before this
         // activity starts; createBorderBitmap reads the same field. Below, three GL views stack as
         // background, front and overlay. setZOrderMediaOverlay lifts ivFront above ivBG, and
         // setZOrderOnTop lifts ivOverlay above the window. The translucent format lets lower
         // layers show through transparent pixels. Z-order calls on a SurfaceView only take effect
         // before its window is attached, which is why they run here in onCreate. ivBG fills its
         // frame and may crop, while the upper two fit whole.
-        sourceBitmap = AppState.image;
+        sourceBitmap = AppState.bitmap;
         ((AppCompatImageView) getCachedView(R.id.ivBack)).setOnClickListener(new BackClickListener(this, 1));
         ((AppCompatImageView) getCachedView(R.id.ivDone)).setOnClickListener(new ActionClickListener(this, 2));
         ((ImageGLSurfaceView) getCachedView(R.id.ivBG)).setDisplayMode(ImageGLSurfaceView.DisplayMode.DISPLAY_ASPECT_FILL);
@@ -201,7 +201,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         String[] stringArray = getResources().getStringArray(R.array.base_colors);
         arrayList4.addAll(ArrayUtils.toList(stringArray));
         ((RecyclerView) getCachedView(R.id.rvBGColor)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        ItemSnapHelper snapHelper = new ItemSnapHelper();
+        SnapScroller snapHelper = new SnapScroller();
         snapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvBGColor));
         bgColorAdapter = new ColorAdapter(getActivity(), this.baseColors, snapHelper);
         ((RecyclerView) getCachedView(R.id.rvBGColor)).setAdapter(getBgColorAdapter());
@@ -251,7 +251,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         this.gradientDrawables.add(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#E08B7A"), Color.parseColor("#88B1FB"), Color.parseColor("#C64EE5")}));
         this.gradientDrawables.add(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#0C00F2"), Color.parseColor("#80007E"), Color.parseColor("#ED0011")}));
         ((RecyclerView) getCachedView(R.id.rvBGGradient)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        ItemSnapHelper snapHelper2 = new ItemSnapHelper();
+        SnapScroller snapHelper2 = new SnapScroller();
         snapHelper2.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvBGGradient));
         bgGradientAdapter = new ColorAdapter2(getActivity(), this.gradientDrawables, snapHelper2);
         ((RecyclerView) getCachedView(R.id.rvBGGradient)).setAdapter(getBgGradientAdapter());
@@ -264,7 +264,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         pickers[1] = (HSLColorPickerSeekBar) getCachedView(R.id.lightnessColorPickerSeekBar);
         ColorPickerBinder.bind(this.colorPickerController, pickers);
         ((RecyclerView) getCachedView(R.id.rvFilter)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        ItemSnapHelper linearSnapHelper = new ItemSnapHelper();
+        SnapScroller linearSnapHelper = new SnapScroller();
         linearSnapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvFilter));
         filterAdapter = new FilterAdapter(getActivity(), linearSnapHelper);
         ((RecyclerView) getCachedView(R.id.rvFilter)).setAdapter(getFilterAdapter());
@@ -287,7 +287,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         arrayList5.add(new MenuItem(0, "9:16", false, 0.5625f, 5, null));
         arrayList5.add(new MenuItem(0, "16:9", false, 1.7777778f, 5, null));
         ((RecyclerView) getCachedView(R.id.rvRatio)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        new ItemSnapHelper().attachToRecyclerView((RecyclerView) getCachedView(R.id.rvRatio));
+        new SnapScroller().attachToRecyclerView((RecyclerView) getCachedView(R.id.rvRatio));
         ratioAdapter = new RatioAdapter(getActivity(), arrayList5);
         ((RecyclerView) getCachedView(R.id.rvRatio)).setAdapter(ratioAdapter);
         // The listener gets the same list the adapter shows, so a selected position reads the
@@ -297,7 +297,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
     }
 
     @Override
-    public final void finishActivity() {
+    public final void onExitConfirmed() {
         finish();
     }
 
@@ -314,9 +314,9 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
 
     /**
      * Draws only a 12 px stroke in the given color around a transparent rectangle the size of
-     * AppState.image, so the border can be laid over the picture. The stroke is in bitmap pixels,
+     * AppState.bitmap, so the border can be laid over the picture. The stroke is in bitmap pixels,
      * so it looks thinner on larger images. ARGB_8888 keeps the transparent middle and costs 4
-     * bytes per pixel: a 1080 x 1080 image gives 1080 * 1080 * 4 = 4,665,600 bytes. AppState.image
+     * bytes per pixel: a 1080 x 1080 image gives 1080 * 1080 * 4 = 4,665,600 bytes. AppState.bitmap
      * must be non-null here.
      */
     public final Bitmap createBorderBitmap(int color) {
@@ -324,9 +324,9 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.TRANSPARENT);
         gradientDrawable.setStroke(12, color);
-        Bitmap image2 = AppState.image;
+        Bitmap image2 = AppState.bitmap;
         int width = image2.getWidth();
-        Bitmap image3 = AppState.image;
+        Bitmap image3 = AppState.bitmap;
         int height = image3.getHeight();
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
@@ -449,11 +449,11 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
             ((ImageView) getCachedView(R.id.ivFront2)).setVisibility(View.GONE);
             ((ImageView) getCachedView(R.id.ivOverlay2)).setVisibility(View.GONE);
 
-            // The result bitmap is passed through the static AppState.result rather than as an
+            // The result bitmap is passed through the static AppState.square2Bitmap rather than as an
             // intent extra, because a full-size bitmap can exceed the binder transaction limit.
             // frameWidth and frameHeight stay 0 until something assigns them. currentRatio starts
             // at 1.0f, the 1:1 entry.
-            AppState.result = bitmap;
+            AppState.square2Bitmap = bitmap;
             startActivity(new Intent(getActivity(), Square2Activity.class)
                     .putExtra("frameWidth", frameWidth)
                     .putExtra("frameHeight", frameHeight)
@@ -577,7 +577,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         public final void loadImageOK(Bitmap bitmap, Object obj) {
             // The library calls this once it has taken the bitmap returned by loadImage. Recycling
             // it here means loadImage must hand out a fresh bitmap each time, never a shared one
-            // such as AppState.image.
+            // such as AppState.bitmap.
             bitmap.recycle();
         }
     };

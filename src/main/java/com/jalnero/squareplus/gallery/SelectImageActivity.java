@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.CropActivity;
@@ -51,14 +51,14 @@ public final class SelectImageActivity extends ScreenTrackingActivity implements
         final AppState appState = AppState.INSTANCE;
         // An absent extra keeps -1.
         this.cropType = intent.getIntExtra("crop_type", -1);
-        final x_2 supportFragmentManager = this.C();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        final androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         final Activity activity = this.getActivity();
         // The context is set before the fragment is placed into galleryContent.
         final AlbumFragment fragment = new AlbumFragment();
         fragment.context = activity;
-        transaction.d(R.id.galleryContent, fragment);
-        transaction.f();
+        transaction.replace(R.id.galleryContent, fragment);
+        transaction.commit();
         // Same lookup as a view cache: a missing view is not stored, so a later lookup retries
         // findViewById.
         final LinkedHashMap viewCache = this.viewCache;

@@ -1,0 +1,26 @@
+package model;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * The app's preferences: one private SharedPreferences file (name) of the given context. getInt
+ * and getQuality read an int, 0 when absent; callers write through context and name.
+ */
+public final class DeviceInfo {
+    public final Context context;
+    public final String name;
+
+    public DeviceInfo(Activity activity) {
+        this.context = activity;
+        this.name = activity.getPackageName();
+    }
+
+    public int getInt(String key) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, 0);
+    }
+
+    public int getQuality(String key) {
+        return getInt(key);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads internals: the SDK configuration.
+package app.sdk.config;
+
+public final class SdkConfig {
+}
