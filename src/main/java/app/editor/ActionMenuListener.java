@@ -39,16 +39,16 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
     public void onItemClick(int position) {
         // Every tap marks the image as edited, even one that opens nothing, before any tool panel
         // opens.
-        this.activity.isEdited = true;
+        this.activity.edited = true;
         if (position == 0) {
             // Adjust: slide in the adjust options above the second bottom layer
             RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(R.id.rvAdjustOptions);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvAdjustOptions");
             // Tapping adjust while its options are already visible does nothing further.
             if (recyclerView.getVisibility() != 0) {
-                // Unlike the other items, this passes null and 3 instead of bottomLayer2 and 2,
-                // and then makes bottomLayer2 visible explicitly.
-                Square2Activity.hideBottomLayers(this.activity, null, 3);
+                // Unlike the other items, this passes no target instead of bottomLayer2, and then
+                // makes bottomLayer2 visible explicitly.
+                this.activity.hideLayouts(null, true);
                 ((ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2)).setVisibility(0);
                 Activity activity = this.activity.getActivity();
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2);
@@ -60,7 +60,7 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
             }
         } else if (position == 1) {
             // Text: edit existing stickers, or add a first text
-            Square2Activity.hideBottomLayers(this.activity, (ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2), 2);
+            this.activity.hideLayouts((ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2), true);
             // With at least one sticker present, the text tools slide in; with none, the add-text
             // screen opens instead.
             if (((StickerView) this.activity.findViewCached(R.id.stickerView)).getStickerCount() > 0) {
@@ -78,14 +78,14 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
                 this.activity.startActivityForResult(new Intent(this.activity.getActivity(), AddTextActivity.class), 111);
             }
         } else if (position == 2) {
-            Square2Activity.hideBottomLayers(this.activity, (ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2), 2);
+            this.activity.hideLayouts((ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2), true);
             Square2Activity square2Activity = this.activity;
             // The vignette uses entry 4, so adjustConfigs needs at least five entries.
             square2Activity.applyAdjustConfig(square2Activity.adjustConfigs[4]);
             AppState appState = AppState.INSTANCE;
             // Tool 12 is set for vignette here and 13 for overlay below; code elsewhere branches
             // on this value.
-            square2Activity.selectedTool = 12;
+            square2Activity.currentMode = 12;
             ((RangeSeekBarView) square2Activity.findViewCached(R.id.seekbarControl)).setCurrentValue(this.activity.textPosition);
             square2Activity.setSelectedChildLayout((ConstraintLayout) square2Activity.findViewCached(R.id.layoutSeekbar));
             Activity activity = this.activity.getActivity();
@@ -99,10 +99,10 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
             }
             ((TextView) this.activity.findViewCached(R.id.tvActionName)).setText(this.activity.getResources().getString(R.string.vignette));
         } else if (position == 3) {
-            Square2Activity.hideBottomLayers(this.activity, (ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2), 2);
+            this.activity.hideLayouts((ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2), true);
             Square2Activity square2Activity = this.activity;
             AppState appState = AppState.INSTANCE;
-            square2Activity.selectedTool = 13;
+            square2Activity.currentMode = 13;
             square2Activity.setSelectedChildLayout((ConstraintLayout) square2Activity.findViewCached(R.id.layoutOverlay));
             Activity activity = this.activity.getActivity();
             ConstraintLayout controlLayout = (ConstraintLayout) this.activity.findViewCached(R.id.layoutControlViews);
@@ -116,7 +116,7 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
             }
             ((TextView) this.activity.findViewCached(R.id.tvActionName)).setText(this.activity.getResources().getString(R.string.overlay));
         } else if (position == 4) {
-            Square2Activity.hideBottomLayers(this.activity, (ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2), 2);
+            this.activity.hideLayouts((ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2), true);
             Activity activity = this.activity.getActivity();
             ConstraintLayout stickersLayout = (ConstraintLayout) this.activity.findViewCached(R.id.layoutStickers);
             Intrinsics.checkNotNullExpressionValue(stickersLayout, "layoutStickers");

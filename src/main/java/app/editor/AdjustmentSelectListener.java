@@ -36,7 +36,7 @@ public final class AdjustmentSelectListener implements OptionsAdapter.Listener {
             activity.adjustConfig = activity.adjustConfigs[index];
         }
         this.activity.edited = true;
-        this.activity.toolMode = 8;
+        this.activity.currentMode = 8;
         // Index to value and label: 0 uses defaultOpacity/brightness, 1 defaultIntensity/contrast,
         // 2 defaultSpacing/saturation, 3 adjustPosition/sharpen. Other indices leave the seek bar
         // and label as they were.

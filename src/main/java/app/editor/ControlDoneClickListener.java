@@ -53,7 +53,7 @@ implements View.OnClickListener {
                 // Under option 8 the adjust list position decides which field takes the seekbar
                 // value: 0 opacity, 1 intensity, 2 spacing, 3 adjustPosition. Other positions
                 // store nothing.
-                if (square2Activity.selectedOption == 8) {
+                if (square2Activity.currentMode == 8) {
                     int position = square2Activity.getAdjustOptAdapter().selectedPosition;
                     if (position != 0) {
                         if (position != 1) {
@@ -71,19 +71,19 @@ implements View.OnClickListener {
                         square2Activity.defaultOpacity = ((RangeSeekBarView) square2Activity.findViewCached(R.id.seekbarControl)).getCurrentValue();
                     }
                 }
-                int option = square2Activity.selectedOption;
+                int option = square2Activity.currentMode;
                 // Option 12 stores the seekbar as textPosition. Option 13 reads the filter
                 // intensity seekbar instead and resets the adjust config's value to its default.
                 if (option == 12) {
                     square2Activity.textPosition = ((RangeSeekBarView) square2Activity.findViewCached(R.id.seekbarControl)).getCurrentValue();
                 } else if (option == 13) {
                     square2Activity.defaultAlpha = ((RangeSeekBarView) square2Activity.findViewCached(R.id.seekbarFilterIntensity)).getCurrentValue();
-                    square2Activity.getAdjustConfig().value = square2Activity.getAdjustConfig().defaultValue;
+                    square2Activity.adjustConfig.value = square2Activity.adjustConfig.defaultValue;
                 }
                 // Clearing the option and selecting -1 deselects the adjust list before the panel
                 // is next opened.
-                square2Activity.selectedOption = 0;
-                square2Activity.getAdjustOptAdapter().selectItem(-1);
+                square2Activity.currentMode = 0;
+                square2Activity.getAdjustOptAdapter().setSelectedPosition(-1);
                 return;
             }
         }

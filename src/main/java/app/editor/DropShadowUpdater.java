@@ -68,7 +68,7 @@ public final class DropShadowUpdater implements Runnable {
             ((TextView) dropShadowActivity.findCachedView(R.id.tvMaxValue)).setText(String.valueOf(i - (((RangeSeekBarView) dropShadowActivity.findCachedView(R.id.seekbarControl)).getMaxValue() - 100)));
             // The label above is offset from the seekbar maximum: with a maximum of 200, a value
             // of 150 shows 50.
-            dropShadowActivity.shadowAlpha = i;
+            dropShadowActivity.scalePercent = i;
         }
     }
 }

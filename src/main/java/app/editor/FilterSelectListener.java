@@ -33,7 +33,7 @@ public final class FilterSelectListener implements OverlayAdapter.OnOverlaySelec
         // Index 0 clears the overlay, because resource 0 sets no drawable. Other indices must lie
         // within overlayItems.
         ivOverlay.setImageResource(index == 0 ? 0 : this.activity.overlayItems.get(index).getIcon());
-        ((RangeSeekBarView) this.activity.findCachedView(R.id.seekbarFilterIntensity)).setCurrentValue(this.activity.getFilterOption().selectedIndex == index ? this.activity.defaultAlpha : 100);
+        ((RangeSeekBarView) this.activity.findCachedView(R.id.seekbarFilterIntensity)).setCurrentValue(this.activity.getOverlayAdapter().selectedPosition == index ? this.activity.defaultAlpha : 100);
     }
 
     @Override

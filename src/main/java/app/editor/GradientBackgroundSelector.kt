@@ -28,7 +28,7 @@ class GradientBackgroundSelector(private val activity: SquareActivity) : ColorAd
         } else if (act.bgGradientAdapter.selectedPosition == index) {
             // same gradient picked again: rotate it by a further 90 degrees
             val bmp = DrawableUtils.drawableToBitmap(
-                activity.gradientList.get(index),
+                activity.gradientDrawables.get(index),
                 activity.findViewById<ImageGLSurfaceView>(R.id.ivBG).width,
                 activity.findViewById<ImageGLSurfaceView>(R.id.ivBG).height,
                 Bitmap.Config.ARGB_8888
@@ -43,7 +43,7 @@ class GradientBackgroundSelector(private val activity: SquareActivity) : ColorAd
             activity.findViewById<ImageGLSurfaceView>(R.id.ivBG).tag = (activity.findViewById<ImageGLSurfaceView>(R.id.ivBG).tag as Float) + 90.0f
         } else {
             val bmp = DrawableUtils.drawableToBitmap(
-                activity.gradientList.get(index),
+                activity.gradientDrawables.get(index),
                 activity.findViewById<ImageGLSurfaceView>(R.id.ivBG).width,
                 activity.findViewById<ImageGLSurfaceView>(R.id.ivBG).height,
                 Bitmap.Config.ARGB_8888

@@ -71,25 +71,25 @@ class ImageActionClickListener(val host: ScreenTrackingActivity, val actionId: I
                     }
                     // Both option adapters are set to -1, the same value tested on bgColorAdapter
                     // below to mean no selection.
-                    baseMode.bgOptAdapter.setSelectedIndex(-1)
-                    baseMode.imgOptAdapter.setSelectedIndex(-1)
+                    baseMode.bgOptAdapter.selectItem(-1)
+                    baseMode.imgOptAdapter.clearSelection(-1)
                     baseMode.let {
-                        // defaultSelection decides how ivBG is redrawn: 1 blurs the source bitmap,
-                        // 2 fills a solid color, 3 rotates the background drawable, and 4 loads
-                        // the image file.
-                        if (it.defaultSelection == 1) {
+                        // The committed background (selectedImgOption) decides how ivBG is
+                        // redrawn: 1 blurs the source bitmap, 2 fills a solid color, 3 rotates the
+                        // background drawable, and 4 loads the image file.
+                        if (it.selectedImgOption == 1) {
                             val ivBG = it.findCachedViewById(R.id.ivBG) as ImageGLSurfaceView;
                             // The blur amount is a quarter of seekbarProgress.
                             val bitmap = BitmapUtils.helper.blur(it.activity, it.sourceBitmap!!, it.seekbarProgress / 4)!!;
                             ivBG.setImageBitmap(BitmapUtils.helper.rotate(bitmap));
-                        } else if (((it.defaultSelection == 2) && ((it.lastFilterName.length > 0) || (it.bgColorAdapter.selectedIndex != -1))))
+                        } else if (((it.selectedImgOption == 2) && ((it.lastFilterName.length > 0) || (it.bgColorAdapter.selectedPosition != -1))))
                         {
                             val ivBG = it.findCachedViewById(R.id.ivBG) as ImageGLSurfaceView;
                             // defaultIntensity is used here as the fill color. The bitmap takes
                             // ivBG's current width and height.
                             val solidColor = DrawableUtils.drawableToBitmap(ColorDrawable(it.defaultIntensity), ivBG.width, ivBG.height, Bitmap.Config.ARGB_8888);
                             ivBG.setImageBitmap(solidColor)
-                        } else if ((it.defaultSelection == 3) && (it.backgroundDrawable != null)) {
+                        } else if ((it.selectedImgOption == 3) && (it.backgroundDrawable != null)) {
                             val ivBG = it.findCachedViewById(R.id.ivBG) as ImageGLSurfaceView;
                             val bitmap = it.backgroundDrawable?.let { it1 ->
                                 DrawableUtils.drawableToBitmap(it1, ivBG.width, ivBG.height, Bitmap.Config.ARGB_8888);
@@ -104,7 +104,7 @@ class ImageActionClickListener(val host: ScreenTrackingActivity, val actionId: I
                             // gives about 142x142. Passing true filters the pixels while rotating.
                             val bMapRotate  = Bitmap.createBitmap(bitmap!!, 0, 0, bitmap.width, bitmap.height, matrix, true);
                             ivBG.setImageBitmap(bMapRotate);
-                        } else if (it.defaultSelection == 4) {
+                        } else if (it.selectedImgOption == 4) {
                             val ivBG = it.findCachedViewById(R.id.ivBG) as ImageGLSurfaceView;
                             val str = it.imagePath!!
                             var bitmap: Bitmap? = null;

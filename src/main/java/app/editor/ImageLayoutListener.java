@@ -58,14 +58,14 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
         shadowLayout.shadowPaddingBottom = verticalPadding;
         // The padding fields are assigned directly, so a layout and redraw are requested here.
         shadowLayout.requestLayout();
-        // The calls below replace the scales set in the branch above and use shadowAlpha instead.
-        // Example: scale 0.5 with shadowAlpha 80 gives 0.4 for the card and 0.5 / (100 / 81) =
-        // 0.405 for ivFront. A shadowAlpha of 0 sends the card scale to 0.
+        // The calls below replace the scales set in the branch above (its Y scale reads cornerRadius).
+        // Example: scale 0.5 with scalePercent 80 gives 0.4 for the card and 0.5 / (100 / 81) =
+        // 0.405 for ivFront. A scalePercent of 0 sends the card scale to 0.
         shadowLayout.invalidate();
         ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).setShadowDx(this.activity.shadowOffsetX * 3.0f);
         ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).setShadowDy(this.activity.shadowOffsetY * 3.0f);
-        ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).setScale(this.activity.scale / (100.0f / this.activity.shadowAlpha));
-        ((RoundedImageView) this.activity.findCachedView(R.id.ivFront)).setScaleX(this.activity.scale / (100.0f / (this.activity.shadowAlpha + 1)));
-        ((RoundedImageView) this.activity.findCachedView(R.id.ivFront)).setScaleY(this.activity.scale / (100.0f / (this.activity.shadowAlpha + 1)));
+        ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).setScale(this.activity.scale / (100.0f / this.activity.scalePercent));
+        ((RoundedImageView) this.activity.findCachedView(R.id.ivFront)).setScaleX(this.activity.scale / (100.0f / (this.activity.scalePercent + 1)));
+        ((RoundedImageView) this.activity.findCachedView(R.id.ivFront)).setScaleY(this.activity.scale / (100.0f / (this.activity.scalePercent + 1)));
     }
 }

@@ -84,7 +84,7 @@ class MenuClickListener(val host: ScreenTrackingActivity, val actionId: Int) : V
                     val androidOSVersion: String = Build.VERSION.RELEASE
                     val androidOSAPI: Int = Build.VERSION.SDK_INT
                     val deviceInfo = "Device Info: \n\nBrand: $brand\nManufacturer: $manufacturer\nModel: $model\nRAM: $memory\nAndroid Version: $androidOSVersion\nAPI: $androidOSAPI\nScreen Resolution: $widthPixels*$heightPixels\n"
-                    intent.putExtra("android.intent.extra.TEXT", "${(findCachedViewById(R.id.etFeedback) as EditText).text}\n\n$deviceInfo")
+                    intent.putExtra("android.intent.extra.TEXT", "${(findCachedView(R.id.etFeedback) as EditText).text}\n\n$deviceInfo")
                     intent.putExtra("android.intent.extra.EMAIL", arrayOf(resources.getString(R.string.feedback_mail)))
                     intent.type = "text/plain"
                     val queryIntentActivities = packageManager.queryIntentActivities(intent, 0)

@@ -41,8 +41,8 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                     prevBottom.startAnimation(slideDown)
                 }
                 // -1 clears the highlighted item in both option adapters.
-                act.bgOptAdapter.selectColor(-1)
-                act.imgOptAdapter.selectColor(-1)
+                act.bgOptAdapter.selectItem(-1)
+                act.imgOptAdapter.clearSelection(-1)
                 // defaultSelection names the panel being closed; it is reset to 0 at the end.
                 when (act.defaultSelection) {
                     1 -> {
@@ -52,15 +52,15 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                     }
                     2 -> {
                         // Colour adapter positions: 0 selects image option 1. Above 1 maps to
-                        // colorList[position - 2]. Position 1 reuses lastFilterName.
-                        if (act.bgColorAdapter.selected_position == 0) {
+                        // baseColors[position - 2]. Position 1 reuses lastFilterName.
+                        if (act.bgColorAdapter.selectedPosition == 0) {
                             act.selectedImgOption = 1
-                        } else if (act.bgColorAdapter.selected_position > 1) {
-                            act.lastFilterName = act.colorList.get(act.bgColorAdapter.selected_position - 2)
+                        } else if (act.bgColorAdapter.selectedPosition > 1) {
+                            act.lastFilterName = act.baseColors.get(act.bgColorAdapter.selectedPosition - 2)
                             // In this branch defaultIntensity carries a colour int rather than an
                             // intensity.
                             act.defaultIntensity = Color.parseColor(
-                                act.colorList.get(act.bgColorAdapter.selected_position - 2)
+                                act.baseColors.get(act.bgColorAdapter.selectedPosition - 2)
                             )
                             act.selectedImgOption = act.defaultSelection
                             act.bgGradientSelection = 0
@@ -74,7 +74,7 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                                 act.bgGradientSelection = 0
                             }
                         }
-                        act.selectedColorPosition = act.bgColorAdapter.selected_position
+                        act.bgColorSelection = act.bgColorAdapter.selectedPosition
                         // 4 is View.INVISIBLE, so the picker keeps its layout space.
                         act.findViewById<ConstraintLayout>(R.id.layoutBGColorPicker).visibility = 4
                     }
@@ -85,10 +85,10 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                             // The tag is the gradient rotation in degrees, truncated to Int. It
                             // must already be a Float, or the cast throws.
                             act.defaultIntensity = (act.findViewById<ImageGLSurfaceView>(R.id.ivBG).tag as Float).toInt()
-                            act.backgroundDrawable = act.gradientList.get(act.bgGradientAdapter.selectedPosition)
+                            act.backgroundDrawable = act.gradientDrawables.get(act.bgGradientAdapter.selectedPosition)
                             act.findViewById<ConstraintLayout>(R.id.layoutBGColorPicker).visibility = 4
                             act.selectedImgOption = act.defaultSelection
-                            act.selectedColorPosition = 0
+                            act.bgColorSelection = 0
                         }
                         act.bgGradientSelection = act.bgGradientAdapter.selectedPosition
                     }
@@ -96,13 +96,13 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                 // Selections 5–8 are handled outside the when, which has no branches for them.
                 if (act.defaultSelection == 5) {
                     act.findViewById<ConstraintLayout>(R.id.layoutBGColorPicker).visibility = 4
-                    act.selectedRatioIndex = act.bgColorAdapter.selected_position
+                    act.selectedRatioIndex = act.bgColorAdapter.selectedPosition
                 }
                 if (act.defaultSelection == 6) {
                     act.unusedCounter = act.findViewById<RangeSeekBarView>(R.id.seekbarControl).currentValue
                 }
                 if (act.defaultSelection == 7 || act.defaultSelection == 8) {
-                    act.findViewById<ImageGLSurfaceView>(R.id.ivFront).b(FrontViewReadyCallback(act))
+                    act.findViewById<ImageGLSurfaceView>(R.id.ivFront).b(FrontResultCallback(act))
                 }
                 // Cleared so the next close does not reapply this panel's state.
                 act.defaultSelection = 0

@@ -21,7 +21,7 @@ implements View.OnClickListener {
         // Before saveDone is set a tap starts a new SaveTask. After that it shows the already
         // saved message instead of starting another one.
         if (!panoramaResultActivity.saveDone) {
-            panoramaResultActivity.new SaveTask().execute(new Void[0]);
+            panoramaResultActivity.new SaveBitmapsTask().execute(new Void[0]);
         } else {
             ShareAppHelper shareAppHelper = ShareAppHelper.INSTANCE;
             Activity activity = panoramaResultActivity.getActivity();

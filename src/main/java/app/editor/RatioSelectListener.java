@@ -56,13 +56,13 @@ public final class RatioSelectListener implements OnRatioSelectedListener {
                 dropShadowActivity2.layoutHeight = width;
             }
         } else {
-            // Reached only when width > height. Example: width 1600, height 900, ratio 0.5 gives
-            // 800 < 900, so layoutHeight becomes 800.
+            // Reached only when width > height; the same fit as above. Example: width 1600, height
+            // 900, ratio 0.5 gives 450 < 1600, so layoutWidth becomes 450.
             float ratio = dropShadowActivity2.zoom;
-            if (width * ratio >= height) {
-                dropShadowActivity2.layoutWidth = Math.round(height / ratio);
+            if (height * ratio >= width) {
+                dropShadowActivity2.layoutHeight = Math.round(width / ratio);
             } else {
-                dropShadowActivity2.layoutHeight = Math.round(width * ratio);
+                dropShadowActivity2.layoutWidth = Math.round(height * ratio);
             }
         }
         // The listener added after setLayoutParams reads the measured size only after the new size

@@ -28,7 +28,7 @@ class SaveAlignClickListener(
                     // saveDone stops a second save; a later tap only shows the already-saved
                     // message.
                     if (!saveDone) {
-                        SaveTask().execute()
+                        SaveBitmapsTask().execute()
                     } else {
                         ShareAppHelper.showMessage(activity, getString(R.string.already_saved))
                     }

@@ -13,8 +13,8 @@ implements Runnable {
     @Override
     public final void run() {
         DropShadowActivity dropShadowActivity = this.activity;
-        // Starts the activity's inner SaveTask; ActionClickListener posts this runnable 500 ms
+        // Starts the activity's inner CaptureLayoutTask; ActionClickListener posts this runnable 500 ms
         // after the tap.
-        dropShadowActivity.new SaveTask().execute(new Void[0]);
+        dropShadowActivity.new CaptureLayoutTask().execute(new Void[0]);
     }
 }

@@ -156,9 +156,9 @@ public final class ShadowControlSelectListener implements Listener {
                 ((TextView) this.activity.findCachedView(R.id.tvActionName)).setText(this.activity.getString(R.string.scale));
                 rangeSeekBarView = (RangeSeekBarView) this.activity.findCachedView(R.id.seekbarControl);
                 DropShadowActivity dropShadowActivity4 = this.activity;
-                // The scale control is seeded from shadowAlpha, which the layout listeners divide
-                // into the scale as 100 / shadowAlpha.
-                shadowRadius = dropShadowActivity4.shadowAlpha;
+                // The scale control is seeded from scalePercent, which the layout listeners divide
+                // into the scale as 100 / scalePercent.
+                shadowRadius = dropShadowActivity4.scalePercent;
                 rangeSeekBarView.setCurrentValue(shadowRadius);
                 return;
             case 7:

@@ -57,13 +57,13 @@ public final class ShadowSizeListener implements ViewTreeObserver.OnGlobalLayout
         shadowLayout.shadowPaddingBottom = verticalPadding;
         shadowLayout.requestLayout();
         // The later setScale, setScaleX and setScaleY calls override the branch values using
-        // shadowAlpha. With scale 1 and shadowAlpha 50, the card gets 0.5 and ivFront gets 0.51.
+        // scalePercent. With scale 1 and scalePercent 50, the card gets 0.5 and ivFront gets 0.51.
         // Shadow offsets are multiplied by 3.
         shadowLayout.invalidate();
         ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).setShadowDx(this.activity.shadowOffsetX * 3.0f);
         ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).setShadowDy(this.activity.shadowOffsetY * 3.0f);
-        ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).setScale(this.activity.scale / (100.0f / this.activity.shadowAlpha));
-        ((RoundedImageView) this.activity.findCachedView(R.id.ivFront)).setScaleX(this.activity.scale / (100.0f / (this.activity.shadowAlpha + 1)));
-        ((RoundedImageView) this.activity.findCachedView(R.id.ivFront)).setScaleY(this.activity.scale / (100.0f / (this.activity.shadowAlpha + 1)));
+        ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).setScale(this.activity.scale / (100.0f / this.activity.scalePercent));
+        ((RoundedImageView) this.activity.findCachedView(R.id.ivFront)).setScaleX(this.activity.scale / (100.0f / (this.activity.scalePercent + 1)));
+        ((RoundedImageView) this.activity.findCachedView(R.id.ivFront)).setScaleY(this.activity.scale / (100.0f / (this.activity.scalePercent + 1)));
     }
 }

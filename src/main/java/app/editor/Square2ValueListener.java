@@ -27,6 +27,6 @@ public final class Square2ValueListener implements ProgressCallbackBase {
         Square2Activity square2Activity = this.activity;
         // runOnUiThread runs the update at once when already on the UI thread, and posts it from
         // any other thread.
-        square2Activity.runOnUiThread(new Square2ValueUpdater(square2Activity, progress));
+        square2Activity.runOnUiThread(new BgRadiusUpdater(square2Activity, progress));
     }
 }

@@ -81,7 +81,7 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
         Intrinsics.checkNotNullParameter(sticker, "sticker");
         if (sticker instanceof TextSticker) {
             // Panels in bottomLayer2 are closed before the text tools are shown below.
-            this.activity.hideOptionPanels((ConstraintLayout) this.activity.findCachedView(R.id.bottomLayer2), false);
+            this.activity.hideLayouts((ConstraintLayout) this.activity.findCachedView(R.id.bottomLayer2), false);
             TextSticker textSticker = (TextSticker) sticker;
             TextProperties properties = textSticker.properties;
             // The clicked sticker's properties become the activity's current text config and must
@@ -129,7 +129,7 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
             }
         } else {
             // Any other sticker type closes bottomLayer2 through the activity's default path.
-            Square2Activity.hideOptionPanelsDefault(this.activity, (ConstraintLayout) this.activity.findCachedView(R.id.bottomLayer2), 2);
+            this.activity.hideLayouts((ConstraintLayout) this.activity.findCachedView(R.id.bottomLayer2), true);
         }
     }
 

@@ -32,7 +32,7 @@ public final class ToolbarClickListener4 implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ImageSizeActivity activity = (ImageSizeActivity) owner;
-                PreferenceStore preferenceStore = activity.getPreferenceStore();
+                DeviceInfo preferenceStore = activity.getPreferences();
                 String key = AppState.IMAGE_QUALITY_KEY;
                 int infoType = activity.imageQuality;
                 // Saves imageQuality under AppState.IMAGE_QUALITY_KEY in the store's named private

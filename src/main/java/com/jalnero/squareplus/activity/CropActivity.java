@@ -49,8 +49,6 @@ import app.editor.ToolbarClickListener2;
 
 import ui.effects.AppState;
 
-import f9.j_2;
-
 import render.egl.SharedEglContext;
 
 import java.io.File;
@@ -109,7 +107,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 this.rows = 3;
                 this.columns = 3;
                 ((CropImageView) findCachedView(R.id.mCropImageView)).f(this.columns, this.rows);
-                ((RecyclerView) findCachedView(R.id.rvGridCropOptions)).setLayoutManager(new LinearLayoutManager(0));
+                ((RecyclerView) findCachedView(R.id.rvGridCropOptions)).setLayoutManager(new LinearLayoutManager(this, 0, false));
                 // One SnapHelper serves whichever option list this crop type shows, and the
                 // adapter is built with the same instance.
                 this.optionSnapHelper.attachToRecyclerView((RecyclerView) findCachedView(R.id.rvGridCropOptions));
@@ -125,7 +123,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 ((CropImageView) findCachedView(R.id.mCropImageView)).f(this.columns, this.rows);
                 ((CropImageView) findCachedView(R.id.mCropImageView)).setPanoramaCount(this.columns);
                 ((CropImageView) findCachedView(R.id.mCropImageView)).setPanoramaEnable(true);
-                ((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions)).setLayoutManager(new LinearLayoutManager(0));
+                ((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions)).setLayoutManager(new LinearLayoutManager(this, 0, false));
                 this.optionSnapHelper.attachToRecyclerView((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions));
                 this.panoramaOptionAdapter = new PanoramaOptionAdapter(getActivity(), this.optionSnapHelper);
                 ((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions)).setAdapter(this.panoramaOptionAdapter);
@@ -134,7 +132,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             } else {
                 ((CropImageView) findCachedView(R.id.mCropImageView)).setFixedAspectRatio(false);
                 ((CropImageView) findCachedView(R.id.mCropImageView)).setGuidelines(CropImageView.Guidelines.OFF);
-                ((RecyclerView) findCachedView(R.id.rvCropOptions)).setLayoutManager(new LinearLayoutManager(0));
+                ((RecyclerView) findCachedView(R.id.rvCropOptions)).setLayoutManager(new LinearLayoutManager(this, 0, false));
                 this.optionSnapHelper.attachToRecyclerView((RecyclerView) findCachedView(R.id.rvCropOptions));
                 this.cropOptionAdapter = new CropRatioAdapter(getActivity(), this.optionSnapHelper);
                 ((RecyclerView) findCachedView(R.id.rvCropOptions)).setAdapter(this.cropOptionAdapter);
@@ -196,9 +194,9 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             if (holder.getInstance().admobUtils != null) {
                 AdManager admobUtils = holder.getInstance().admobUtils;
                 // Interstitials are shown only for grid and panorama crops, AdMob before Facebook.
-                // The next screen is started from onAdDismissed instead of here, and a failed show
+                // The next screen is started from the dismiss callback instead of here, and a failed show
                 // only reloads the ad.
-                if (admobUtils.isAdLoaded() && (this.cropType == 1 || this.cropType == 2)) {
+                if (admobUtils.isInterstitialLoaded() && (this.cropType == 1 || this.cropType == 2)) {
                     ((AppCompatImageView) findCachedView(R.id.ivDone)).setVisibility(View.VISIBLE);
                     ((ProgressBar) findCachedView(R.id.progressBar)).setVisibility(View.INVISIBLE);
                     AdManager admobUtils2 = holder.getInstance().admobUtils;
@@ -206,14 +204,14 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                     AdManager admobUtils3 = holder.getInstance().admobUtils;
                     admobUtils3.interstitialListener = new AdManager.InterstitialListener() {
                         @Override
-                        public final void onAdFailedToShow() {
+                        public final void onInterstitialFailed() {
                             AdManager admobUtils = holder.getInstance().admobUtils;
                             String string = CropActivity.this.getString(R.string.admob_saved_interstitial_ad_id);
                             admobUtils.loadInterstitial(string);
                         }
 
                         @Override
-                        public final void onAdDismissed() {
+                        public final void onInterstitialDismissed() {
                             AdManager admobUtils = holder.getInstance().admobUtils;
                             String string = CropActivity.this.getString(R.string.admob_saved_interstitial_ad_id);
                             admobUtils.loadInterstitial(string);
@@ -222,7 +220,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                         }
 
                         @Override
-                        public final void onAdShown() {
+                        public final void onInterstitialLoaded() {
                         }
                     };
                     return;
@@ -230,7 +228,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             }
             if (holder.getInstance().facebookUtils != null) {
                 FacebookAds facebookUtils = holder.getInstance().facebookUtils;
-                if (facebookUtils.isAdLoaded()) {
+                if (facebookUtils.isInterstitialLoaded()) {
                     if (this.cropType == 1 || this.cropType == 2) {
                         ((AppCompatImageView) findCachedView(R.id.ivDone)).setVisibility(View.VISIBLE);
                         ((ProgressBar) findCachedView(R.id.progressBar)).setVisibility(View.INVISIBLE);
@@ -239,23 +237,23 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                         FacebookAds facebookUtils3 = holder.getInstance().facebookUtils;
                         facebookUtils3.listener = new FacebookAds.InterstitialCallback() {
                             @Override
-                            public final void onAdFailedToShow() {
+                            public final void onInterstitialFailed() {
                                 FacebookAds facebookUtils = holder.getInstance().facebookUtils;
                                 String string = CropActivity.this.getString(R.string.fb_saved_interstitial_ad_id);
-                                facebookUtils.loadInterstitial(string);
+                                facebookUtils.loadInterstitialAd(string);
                             }
 
                             @Override
-                            public final void onAdDismissed() {
+                            public final void onInterstitialDismissed2() {
                                 FacebookAds facebookUtils = holder.getInstance().facebookUtils;
                                 String string = CropActivity.this.getString(R.string.fb_saved_interstitial_ad_id);
-                                facebookUtils.loadInterstitial(string);
+                                facebookUtils.loadInterstitialAd(string);
                                 CropActivity.this.startActivity(intent);
                                 CropActivity.this.finish();
                             }
 
                             @Override
-                            public final void onAdShown() {
+                            public final void onInterstitialLoaded() {
                             }
                         };
                         return;
@@ -300,9 +298,9 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
     public CGENativeLibrary.LoadImageCallback imageLoadCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public final Bitmap loadImage(String str, Object o) {
-            // The name is cut at the index j_2.n returns and looked up as a drawable in this
+            // The name is cut at the first dot and looked up as a drawable in this
             // package. getIdentifier returns 0 when no such drawable exists.
-            String resName = str.substring(0, j_2.n(str, ".", 6));
+            String resName = str.substring(0, str.indexOf("."));
             int currResID = getResources().getIdentifier(resName, "drawable", getPackageName());
             return BitmapFactory.decodeResource(getResources(), currResID);
         }
@@ -572,49 +570,49 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             int[] configsCount = new int[1];
             int[] version = new int[2];
             int[] SURFACE_ATTRIB = {12375, 64, 12374, 64, 12344};
-            context.e = (EGL10) EGLContext.getEGL();
-            context.c = context.e.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
-            if (context.c == EGL10.EGL_NO_DISPLAY) {
-                Log.e("libCGE_java", String.format("eglGetDisplay() returned error 0x%x", new Object[]{Integer.valueOf(context.e.eglGetError())}));
+            context.egl = (EGL10) EGLContext.getEGL();
+            context.display = context.egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
+            if (context.display == EGL10.EGL_NO_DISPLAY) {
+                Log.e("libCGE_java", String.format("eglGetDisplay() returned error 0x%x", new Object[]{Integer.valueOf(context.egl.eglGetError())}));
                 success = false;
-            } else if (!context.e.eglInitialize(context.c, version)) {
-                Log.e("libCGE_java", String.format("eglInitialize() returned error 0x%x", new Object[]{Integer.valueOf(context.e.eglGetError())}));
+            } else if (!context.egl.eglInitialize(context.display, version)) {
+                Log.e("libCGE_java", String.format("eglInitialize() returned error 0x%x", new Object[]{Integer.valueOf(context.egl.eglGetError())}));
                 success = false;
             } else {
                 Log.i("libCGE_java", String.format("eglInitialize - major: %d, minor: %d", new Object[]{Integer.valueOf(version[0]), Integer.valueOf(version[1])}));
-                if (!context.e.eglChooseConfig(context.c, CONFIG_SPEC, configs, 1, configsCount)) {
-                    Log.e("libCGE_java", String.format("eglChooseConfig() returned error 0x%x", new Object[]{Integer.valueOf(context.e.eglGetError())}));
+                if (!context.egl.eglChooseConfig(context.display, CONFIG_SPEC, configs, 1, configsCount)) {
+                    Log.e("libCGE_java", String.format("eglChooseConfig() returned error 0x%x", new Object[]{Integer.valueOf(context.egl.eglGetError())}));
                     success = false;
                 } else {
                     Log.i("libCGE_java", String.format("Config num: %d, has sharedContext: %s", new Object[]{Integer.valueOf(configsCount[0]), mSharedContext == EGL10.EGL_NO_CONTEXT ? "NO" : "YES"}));
-                    context.b = configs[0];
-                    context.a = context.e.eglCreateContext(context.c, context.b, mSharedContext, CONTEXT_ATTRIB);
-                    if (context.a == EGL10.EGL_NO_CONTEXT) {
+                    context.config = configs[0];
+                    context.context = context.egl.eglCreateContext(context.display, context.config, mSharedContext, CONTEXT_ATTRIB);
+                    if (context.context == EGL10.EGL_NO_CONTEXT) {
                         Log.e("libCGE_java", "eglCreateContext Failed!");
                         success = false;
                     } else {
-                        context.d = context.e.eglCreatePbufferSurface(context.c, context.b, SURFACE_ATTRIB);
-                        if (context.d == EGL10.EGL_NO_SURFACE) {
+                        context.surface = context.egl.eglCreatePbufferSurface(context.display, context.config, SURFACE_ATTRIB);
+                        if (context.surface == EGL10.EGL_NO_SURFACE) {
                             Log.e("libCGE_java", "eglCreatePbufferSurface Failed!");
                             success = false;
-                        } else if (!context.e.eglMakeCurrent(context.c, context.d, context.d, context.a)) {
-                            Log.e("libCGE_java", "eglMakeCurrent failed:" + context.e.eglGetError());
+                        } else if (!context.egl.eglMakeCurrent(context.display, context.surface, context.surface, context.context)) {
+                            Log.e("libCGE_java", "eglMakeCurrent failed:" + context.egl.eglGetError());
                             success = false;
                         } else {
                             int[] ver = new int[1];
-                            context.e.eglQueryContext(context.c, context.a, 12440, ver);
+                            context.egl.eglQueryContext(context.display, context.context, 12440, ver);
                             Log.i("libCGE_java", "EGLContext created, client version " + ver[0]);
-                            GL10 gl = (GL10) context.a.getGL();
+                            GL10 gl = (GL10) context.context.getGL();
                         }
                     }
                 }
             }
             if (!success) {
-                context.a();
+                context.release();
                 context = null;
             }
-            if (!context.e.eglMakeCurrent(context.c, context.d, context.d, context.a)) {
-                Log.e("libCGE_java", "eglMakeCurrent failed:" + context.e.eglGetError());
+            if (!context.egl.eglMakeCurrent(context.display, context.surface, context.surface, context.context)) {
+                Log.e("libCGE_java", "eglMakeCurrent failed:" + context.egl.eglGetError());
             }
             CGEImageHandler mImageHandler = new CGEImageHandler();
             mImageHandler.initWithBitmap(thumbnail);
@@ -629,7 +627,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 thumbList.add(mImageHandler.getResultBitmap());
                 i++;
             }
-            context.a();
+            context.release();
             return thumbList;
         }
     }

@@ -47,6 +47,7 @@ import ui.effects.AppState;
 import ui.effects.BitmapUtils;
 import snap.SnapScroller;
 import storage.CacheCleaner;
+import app.ads.model.ShareAppHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
      * Starting shadow and corner values; the negative X offset starts the shadow to the left of
      * the image.
      */
-    public int shadowBlur = 70, cornerRadius = 70, shadowOffsetX = -30, shadowOffsetY = 30, shadowAlpha = 70;
+    public int shadowBlur = 70, cornerRadius = 70, shadowOffsetX = -30, shadowOffsetY = 30, scalePercent = 70;
     /**
      * Both indexes are 1-based: onCreate reads colors.get(index - 1), so base_colors must hold at
      * least four entries.
@@ -80,7 +81,8 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
     public float scale;
     public View selectedChildLayout;
     public boolean hasChanges = false;
-    public int spare0 = 0, spare1 = 0;
+    /** The frame size RatioSelectListener gives layoutImage. */
+    public int layoutWidth = 0, layoutHeight = 0;
     public int selectedOption;
     public final ArrayList<String> colors;
     public final ColorPickerController<ColorPickerState> itemListeners = new ColorPickerController<>();
@@ -182,6 +184,11 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         this.ratioAdapter.listener = new RatioSelectListener(this, ratios);
         ((ConstraintLayout)this.findCachedView(R.id.layoutImage)).setBackgroundColor(Color.parseColor(this.colors.get(this.bgColorIndex - 1)));
         ((ShadowLayout)this.findCachedView(R.id.cardView)).setShadowColor(Color.parseColor(this.colors.get(this.shadowColorIndex - 1)));
+        // The starting blur and corner radius, applied as DropShadowUpdater applies options 15 and 18.
+        ShadowLayout card = (ShadowLayout)this.findCachedView(R.id.cardView);
+        card.setShadowRadius(this.shadowBlur);
+        card.cornerRadiusTopLeft = card.cornerRadiusTopRight = card.cornerRadiusBottomRight = card.cornerRadiusBottomLeft = this.cornerRadius;
+        ((RoundedImageView)this.findCachedView(R.id.ivFront)).setCornerRadius(this.cornerRadius);
     }
 
     public final void openSavedImage(String savedPath) {
@@ -320,7 +327,8 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
 
     /**
      * Writes the captured bitmap to a file. It restores the save button, hides the progress bar,
-     * then shows an interstitial if one is loaded. Otherwise it opens the saved image directly.
+     * reports a failed write, then shows an interstitial if one is loaded. Otherwise it opens the
+     * saved image directly.
      */
     public final class SaveBitmapTask extends AsyncTask<Void, Void, File> {
         @Override
@@ -328,6 +336,10 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
             super.onPostExecute(file);
             ((AppCompatImageView)findCachedView(R.id.ivSave)).setVisibility(View.VISIBLE);
             ((ProgressBar)findCachedView(R.id.progressBar)).setVisibility(View.INVISIBLE);
+            if (file == null) {
+                ShareAppHelper.showMessage(DropShadowActivity.this.getActivity(), getString(R.string.save_failed));
+                return;
+            }
             // Ads here come from the MyApp holder, not from AppState as in onExitConfirmed.
             MyApp.MyAppHolder holder = MyApp.holder;
             if (holder.getInstance().admobUtils != null) {

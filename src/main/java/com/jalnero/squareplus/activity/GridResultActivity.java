@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.FacebookAds;
-import utils.PathUtils;
 import app.ads.model.ShareAppHelper;
 
 import base.ScreenTrackingActivity;
@@ -71,7 +70,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
         this.imageRows = extras.getInt("img_row");
         final Bundle extras2 = this.getIntent().getExtras();
         this.imageColumns = extras2.getInt("img_columns");
-        final File file = new File(PathUtils.buildPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString(), "/", MyApp.holder.getInstance().getString(R.string.app_name)));
+        final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + MyApp.holder.getInstance().getString(R.string.app_name));
         final String absolutePath = file.getAbsolutePath();
         this.saveFolderPath = absolutePath;
         // The prefix is set once per screen, so a second save here builds the same file names as
@@ -81,7 +80,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
         ((RecyclerView)this._$_findCachedViewById(R.id.rvGrid)).setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
         ((RecyclerView)this._$_findCachedViewById(R.id.rvGrid)).setAdapter(this.getGridResultListAdapter());
 
-        this.getGridResultListAdapter().onItemClickListener = new GridShareListener(this);
+        this.getGridResultListAdapter().listener = new GridShareListener(this);
 
         final AppCompatImageView imageView = (AppCompatImageView) this._$_findCachedViewById(R.id.ivBack);
         imageView.setOnClickListener(new ToolbarClickListener(this, 0));
@@ -95,7 +94,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
         AdManager adUtils = this.getAdmobUtils();
         final String string = this.getString(R.string.admob_saved_preview_banner_ad_id);
         adUtils.loadBanner(string);
-        this.getAdmobUtils().bannerAdListener = new GridAdListener(this);
+        this.getAdmobUtils().adListener = new GridAdListener(this);
         // Cutting runs off the main thread. The grid shows nothing until onPostExecute refreshes
         // the adapter.
         new GridResultActivity.SplitImageTask().execute(new Void[0]);
@@ -246,7 +245,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
             super.onPostExecute(result);
             // The adapter holds the same list object, so a refresh is enough to show the new
             // pieces.
-            GridResultActivity.this.getGridResultListAdapter().refresh();
+            GridResultActivity.this.getGridResultListAdapter().notifyDataSetChanged();
         }
     }
 }

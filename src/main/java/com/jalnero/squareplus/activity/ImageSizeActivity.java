@@ -33,11 +33,12 @@ public final class ImageSizeActivity extends ScreenTrackingActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_image_quality);
         // Stored quality levels 1, 2 and 3 map to layoutL, layoutM and layoutH. Only the panel for
-        // the stored level gets the sett_bg colour, and any other stored value highlights none of
-        // them.
+        // the stored level gets the sett_bg colour and becomes the choice done stores; any other
+        // stored value highlights none of them and keeps medium.
         if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 1) {
             final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutL);
             cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
+            this.imageQuality = 1;
         }
         else if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 2) {
             final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutM);
@@ -46,6 +47,7 @@ public final class ImageSizeActivity extends ScreenTrackingActivity {
         else if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 3) {
             final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutH);
             cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
+            this.imageQuality = 3;
         }
         final AppCompatImageView iv = (AppCompatImageView) _$_findCachedViewById(R.id.ivCancel);
         iv.setOnClickListener(new ToolbarClickListener3(this, 0));
@@ -62,6 +64,11 @@ public final class ImageSizeActivity extends ScreenTrackingActivity {
 
         final ConstraintLayout cl3 = (ConstraintLayout) _$_findCachedViewById(R.id.layoutH);
         cl3.setOnClickListener(new SizeOrColorClickListener(this, 0));
+    }
+
+    /** The same lookup under the name the row listeners call. */
+    public final View findCachedView(final int id) {
+        return _$_findCachedViewById(id);
     }
 
     /**

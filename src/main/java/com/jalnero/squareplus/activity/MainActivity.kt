@@ -15,8 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import app.ads.AdManager
 import app.ads.FacebookAds
-import app.ads.model.FileUtils
-import app.ads.model.ListFactory
 import app.editor.CapitalizeNoneClickListener
 import app.editor.CaseClickListener
 import app.editor.ClickActionHandler
@@ -26,7 +24,6 @@ import base.ScreenTrackingActivity
 import storage.CacheCleaner
 import com.jalnero.squareplus.R
 import com.jalnero.squareplus.gallery.SelectImageActivity
-import text.StringSplitter
 import ui.effects.AppState
 import ui.effects.ManagePermissions
 
@@ -35,7 +32,7 @@ import ui.effects.ManagePermissions
  * image URI into a file path for CropActivity.
  */
 class MainActivity : ScreenTrackingActivity() {
-    lateinit var permissionManager: ManagePermissions
+    lateinit var managePermissions: ManagePermissions
     lateinit var facebookAds: FacebookAds
     lateinit var admobAds: AdManager
     val requestCodeGrid: Int = 101
@@ -46,10 +43,10 @@ class MainActivity : ScreenTrackingActivity() {
      * The value stays -1 until a crop mode is chosen. The permission result passes it to the image
      * picker.
      */
-    var selectedCropType: Int = -1
+    @JvmField var selectedCropType: Int = -1
 
     val permissionRequestCode: Int = 100
-    val storagePermissions = ListFactory.asList(
+    val storagePermissions = listOf(
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
@@ -67,7 +64,7 @@ class MainActivity : ScreenTrackingActivity() {
                 val layoutBanner = findViewById<LinearLayout>(R.id.layoutBanner)
                 // Clearing the layout first stops repeated loads from stacking banners.
                 layoutBanner.removeAllViews()
-                layoutBanner.addView(admobAds.adView)
+                layoutBanner.addView(admobAds.bannerView)
             }
 
             override fun onAdFailed() {
@@ -77,7 +74,7 @@ class MainActivity : ScreenTrackingActivity() {
                 )
             }
         }
-        permissionManager = ManagePermissions(
+        managePermissions = ManagePermissions(
             this,
             storagePermissions,
             permissionRequestCode,
@@ -147,10 +144,10 @@ class MainActivity : ScreenTrackingActivity() {
             AppState.baseWidth = (1920)
         }
         // The interstitials are reloaded on each resume, but only when one is not already loaded.
-        if (AppState.adManager != null && !AppState.adManager!!.isInterstitialLoaded()) {
+        if (AppState.adManager != null && !AppState.adManager!!.isInterstitialLoaded) {
             AppState.adManager!!.loadInterstitial(resources.getString(R.string.admob_discard_interstitial_ad_id))
         }
-        if (AppState.facebookAds != null && !AppState.facebookAds!!.isInterstitialLoaded()) {
+        if (AppState.facebookAds != null && !AppState.facebookAds!!.isInterstitialLoaded) {
             AppState.facebookAds!!.loadInterstitialAd(getResources().getString(R.string.fb_discard_interstitial_ad_id))
         }
 
@@ -184,15 +181,14 @@ class MainActivity : ScreenTrackingActivity() {
                     if ("com.android.externalstorage.documents" == selectedImageUri.authority) {
                         val docId = DocumentsContract.getDocumentId(selectedImageUri)
                         val split =
-                            StringSplitter().split(docId)
+                            Regex(":").split(docId, 0)
                                 .toTypedArray()
                         // split must have at least two parts, or indexing split[1] throws. The
                         // path is built from the storage directory and the second part.
-                        finalPath = FileUtils.join(
-                            Environment.getExternalStorageDirectory().toString(),
-                            "/",
+                        finalPath =
+                            Environment.getExternalStorageDirectory().toString() +
+                            "/" +
                             split[1]
-                        )
                         return@pathLookup
                     } else if ("com.android.providers.downloads.documents" == selectedImageUri.authority) {
                         val id = DocumentsContract.getDocumentId(selectedImageUri)
@@ -205,7 +201,7 @@ class MainActivity : ScreenTrackingActivity() {
                     } else if ("com.android.providers.media.documents" == selectedImageUri.authority) {
                         val docId = DocumentsContract.getDocumentId(selectedImageUri)
                         val split =
-                            StringSplitter().split(docId)
+                            Regex(":").split(docId, 0)
                                 .toTypedArray()
                         // For a type other than image, video or audio, contentUri stays the
                         // document URI, and the _id selection is still applied to it.

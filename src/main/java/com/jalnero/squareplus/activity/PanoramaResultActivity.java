@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
 import app.ads.FacebookAds;
-import utils.PathUtils;
 import app.ads.model.ShareAppHelper;
 
 import base.ScreenTrackingActivity;
@@ -75,7 +74,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
         final Bundle extras = this.getIntent().getExtras();
         this.columns = extras.getInt("img_columns");
         // Saves go to a folder named after the app inside the public Pictures directory.
-        final File file = new File(PathUtils.buildPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString(), "/", MyApp.holder.getInstance().getString(R.string.app_name)));
+        final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + MyApp.holder.getInstance().getString(R.string.app_name));
         final String absolutePath = file.getAbsolutePath();
         this.saveFolderPath = absolutePath;
         final AppCompatImageView iv = (AppCompatImageView) this._$_findCachedViewById(R.id.ivBack);
@@ -93,7 +92,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
             final LinearLayout linearLayout = (LinearLayout) this._$_findCachedViewById(R.id.layoutNativeAd);
             final String string = this.getString(R.string.admob_saved_native);
             adUtils.loadNativeAd(linearLayout, string);
-            this.getAdmobUtils().nativeAdListener = new PanoramaSaveCallback(this);
+            this.getAdmobUtils().nativeListener = new PanoramaSaveCallback(this);
 
             new PanoramaResultActivity.SplitImageTask().execute(new Void[0]);
         }
@@ -159,7 +158,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
             // have nothing to show before that.
             panoramaResultAdapter = new PanoramaResultPagerAdapter(getActivity(), bitmapList);
             ((ViewPager)_$_findCachedViewById(R.id.vpPanoramaResult)).setAdapter(panoramaResultAdapter);
-            ((ScrollingPagerIndicator)_$_findCachedViewById(R.id.indicator)).b((ViewPager)_$_findCachedViewById(R.id.vpPanoramaResult), new j9.c_2());
+            ((ScrollingPagerIndicator)_$_findCachedViewById(R.id.indicator)).attachToPager((ViewPager)_$_findCachedViewById(R.id.vpPanoramaResult), new ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher());
         }
     }
 

@@ -61,7 +61,7 @@ import ui.effects.HideAnimationListener
 import ui.effects.SlideDownHelper
 import flipping.FlipIconEvent
 import fonts.FontListProvider
-import listeners.*
+import app.editor.*
 import scaling.ScaleIconEvent
 import snap.SnapScroller
 import storage.CacheCleaner
@@ -87,48 +87,62 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
      * This holds the properties of the text sticker that the tool panels show and edit. While it
      * is null, refreshTextControls does nothing.
      */
-    var stickerConfig: TextProperties? = null
+    @JvmField var stickerConfig: TextProperties? = null
     lateinit var fontAdapter: FontAdapter
     lateinit var bgColorListAdapter: ColorAdapter
     lateinit var textBGColorListAdapter: ColorListAdapter
     lateinit var textColorListAdapter: TextColorAdapter
     lateinit var gradientAdapter: GradientAdapter
-    var selectedChildLayout: View? = null
+    @JvmField var selectedChildLayout: View? = null
+
+    fun setSelectedChildLayout(view: View?) {
+        selectedChildLayout = view
+    }
+
+    /** The text style listeners edit: the same value as stickerConfig. */
+    var addTextProperties: TextProperties?
+        get() = stickerConfig
+        set(value) { stickerConfig = value }
+
+    // The listeners look views up under three names.
+    fun findCachedView(id: Int): View? = findViewById(id)
+    fun findViewCached(id: Int): View? = findViewById(id)
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     /**
      * When true, Back asks for confirmation before leaving.
      */
-    var edited = false
+    @JvmField var edited = false
 
     // data
     val colorList: ArrayList<String> = ArrayList()
 
     val gradientList: ArrayList<GradientDrawable> = ArrayList()
-    var mode = 1
+    @JvmField var currentMode = 1
     var currentText = ""
 
     val colorPickerListeners = ColorPickerController<ColorPickerState>()
 
-    var defaultOpacity = 50
-    var defaultIntensity = 50
-    var defaultSpacing = 50
+    @JvmField var defaultOpacity = 50
+    @JvmField var defaultIntensity = 50
+    @JvmField var defaultSpacing = 50
 
-    var adjustPosition = 0
-    var textPosition = 0
+    @JvmField var adjustPosition = 0
+    @JvmField var textPosition = 0
 
-    var defaultAlpha = 100
+    @JvmField var defaultAlpha = 100
     var frameWidth = 0
     var frameHeight = 0
 
-    var adjustConfig: AdjustConfig? = null
+    @JvmField var adjustConfig: AdjustConfig? = null
 
-    val overlayItems: ArrayList<MenuItem> = ArrayList()
+    @JvmField val overlayItems: ArrayList<MenuItem> = ArrayList()
 
     /**
      * Each entry's first argument equals its position in the array, 0 through 22. Only entries 0
      * to 4 differ from the 0.0, 0.5, 1.0 triple.
      */
-    var adjustConfigs: Array<AdjustConfig> = arrayOf(
+    @JvmField var adjustConfigs: Array<AdjustConfig> = arrayOf(
         AdjustConfig(0, -0.5f, 0.0f, 0.5f), AdjustConfig(1, 0.5f, 1.0f, 1.5f),
         AdjustConfig(2, 0.0f, 1.0f, 2.0f), AdjustConfig(3, 0.0f, 5.0f, 10.0f),
         AdjustConfig(4, 0.0f, 0.75f, 1.5f), AdjustConfig(5, 0.0f, 0.5f, 1.0f),
@@ -236,18 +250,18 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         val config: TextProperties = stickerConfig ?: return
         // Refresh UI
         fontAdapter.selectedIndex = config.fontIndex
-        fontAdapter.refresh()
+        fontAdapter.notifyDataSetChanged()
 
         textColorListAdapter.selectPosition(config.textColorIndex)
         // An index of -1 means no selection. The adapter is still told about it, but i0 is not
         // called on the list.
         if (config.textColorIndex != -1) {
-            findViewById<RecyclerView>(R.id.rvTxtColor).i0(config.textColorIndex)
+            findViewById<RecyclerView>(R.id.rvTxtColor).scrollToPosition(config.textColorIndex)
         }
 
         gradientAdapter.selectPosition(config.gradientIndex)
         if (config.gradientIndex != -1) {
-            findViewById<RecyclerView>(R.id.rvTxtGradient).i0(config.gradientIndex)
+            findViewById<RecyclerView>(R.id.rvTxtGradient).scrollToPosition(config.gradientIndex)
         }
 
         // Alpha is stored as 0..255 and shown as a percentage using integer division: 255 gives
@@ -255,15 +269,15 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         findViewById<RangeSeekBarView>(R.id.sbTextOpacity).setCurrentValue((config.textAlpha * 100) / 255)
 
         textBGColorListAdapter.selectedIndex = config.bgColorIndex
-        textBGColorListAdapter.refresh()
+        textBGColorListAdapter.notifyDataSetChanged()
         if (config.bgColorIndex != -1) {
-            findViewById<RecyclerView>(R.id.rvSTKBGColor).i0(config.bgColorIndex)
+            findViewById<RecyclerView>(R.id.rvSTKBGColor).scrollToPosition(config.bgColorIndex)
         }
 
         // Same 0..255 to percent conversion as the text opacity. For example, a bgAlpha of 64
         // shows as 25.
         findViewById<RangeSeekBarView>(R.id.sbBGOpacity).setCurrentValue((config.bgAlpha * 100) / 255)
-        findViewById<RangeSeekBarView>(R.id.sbBGRadius).setCurrentValue(config.bgRadius)
+        findViewById<RangeSeekBarView>(R.id.sbBGRadius).setCurrentValue((config.bgRadius * 2.5f).toInt())
         // Exactly one case icon is tinted with theme_1 for modes 0 to 3. Color 0 is fully
         // transparent, which leaves the other icons untinted. Any other mode leaves all four icons
         // as they were.
@@ -720,7 +734,6 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
 
         // Colors
         // ###### Data ######//
-        colorList.addAll(getResources().getStringArray(R.array.base_colors).toList())
 
         findViewById<RecyclerView>(R.id.rvTxtColor).setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false))
         textColorListAdapter = TextColorAdapter(activity, colorList)
@@ -978,7 +991,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
             FilterIntensityClickListener(this)
         )
         findViewById<AppCompatImageView>(R.id.ivFilterDone).setOnClickListener(
-            FilterDoneClickListener(this)
+            FilterIntensityClickListener(this)
         )
 
         findViewById<RangeSeekBarView>(R.id.seekbarFilterIntensity)

@@ -35,8 +35,6 @@ import base.ScreenTrackingActivity;
 
 import binding.ColorPickerBinder;
 
-import collection.ArrayUtils;
-
 import colormodel.ColorPickerState;
 
 import colorpicker.ColorPickerController;
@@ -52,8 +50,8 @@ import dialog.ExitDialog;
 
 import app.editor.ActionClickListener;
 import app.editor.BackClickListener;
+import app.editor.BackgroundSelectListener;
 import app.editor.ColorPickedListener;
-import editor.ColorPickerListener;
 import app.editor.EditorTabSelectListener;
 import app.editor.FilterSelectListener2;
 import app.editor.GradientBackgroundSelector;
@@ -72,6 +70,7 @@ import app.editor.ToolbarClickListener;
 import ui.filter.ReleaseTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 
 import org.wysaid.nativePort.CGENativeLibrary;
@@ -80,8 +79,6 @@ import org.wysaid.view.ImageGLSurfaceView;
 import overlay.OverlaySurfaceCallback;
 
 import snap.SnapScroller;
-
-import text.StringSearch;
 
 import ui.effects.AppState;
 import ui.effects.BitmapUtils;
@@ -113,6 +110,9 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
     public int bgGradientSelection;
 
     public int selectedRatioIndex;
+
+    /** The committed spacing around the picture (seekbarControl value under selection 6). */
+    public int unusedCounter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -177,7 +177,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         ((RecyclerView) getCachedView(R.id.rvBGOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         bgOptAdapter = new ParentOptionsAdapter2(getActivity(), arrayList2);
         ((RecyclerView) getCachedView(R.id.rvBGOptions)).setAdapter(getBgOptAdapter());
-        getBgOptAdapter().listener = new SquareTabListener(this);
+        getBgOptAdapter().listener = new EditorTabSelectListener(this);
         // Image tools by position: 0 rotate, 1 flip horizontal, 2 flip vertical, 3 border.
         ArrayList arrayList3 = new ArrayList();
         String string10 = getString(R.string.rotate);
@@ -191,7 +191,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         ((RecyclerView) getCachedView(R.id.rvImgOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         imgOptAdapter = new ParentOptionsAdapter(getActivity(), arrayList3);
         ((RecyclerView) getCachedView(R.id.rvImgOptions)).setAdapter(getImgOptAdapter());
-        getImgOptAdapter().listener = new EditorTabSelectListener(this);
+        getImgOptAdapter().listener = new SquareTabListener(this);
         ((AppCompatImageView) getCachedView(R.id.ivActionCancel)).setOnClickListener(new ImageActionClickListener(this, 1));
         ((AppCompatImageView) getCachedView(R.id.ivActionDone)).setOnClickListener(new PanelVisibilityClickHandler(this, 1));
         ((RangeSeekBarView) getCachedView(R.id.seekbarControl)).setOnRangeSeekBarViewChangeListener(new RunOnUiAdapter(this));
@@ -199,13 +199,13 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         // this list is the index that bgColorSelection refers to.
         ArrayList arrayList4 = this.baseColors;
         String[] stringArray = getResources().getStringArray(R.array.base_colors);
-        arrayList4.addAll(ArrayUtils.toList(stringArray));
+        arrayList4.addAll(Arrays.asList(stringArray));
         ((RecyclerView) getCachedView(R.id.rvBGColor)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         SnapScroller snapHelper = new SnapScroller();
         snapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvBGColor));
         bgColorAdapter = new ColorAdapter(getActivity(), this.baseColors, snapHelper);
         ((RecyclerView) getCachedView(R.id.rvBGColor)).setAdapter(getBgColorAdapter());
-        getBgColorAdapter().listener = new ColorPickedListener(this);
+        getBgColorAdapter().listener = new BackgroundSelectListener(this);
         // Every string must be in "#RRGGBB" form. Color.parseColor throws IllegalArgumentException
         // otherwise, which would abort onCreate. Entries with three colors spread them evenly
         // along the orientation. List order is the position that bgGradientSelection refers to, so
@@ -256,7 +256,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         bgGradientAdapter = new ColorAdapter2(getActivity(), this.gradientDrawables, snapHelper2);
         ((RecyclerView) getCachedView(R.id.rvBGGradient)).setAdapter(getBgGradientAdapter());
         getBgGradientAdapter().listener = new GradientBackgroundSelector(this);
-        this.colorPickerController.listeners.add(new ColorPickerListener(this));
+        this.colorPickerController.listeners.add(new ColorPickedListener(this));
         // Both seek bars are bound to the single controller, so a change from either one reaches
         // the listener registered on it just above.
         ColorPickable[] pickers = new ColorPickable[2];
@@ -394,6 +394,15 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         return view;
     }
 
+    /** The listeners' names for getCachedView. */
+    public final View findCachedView(int i) {
+        return getCachedView(i);
+    }
+
+    public final View findCachedViewById(int i) {
+        return getCachedView(i);
+    }
+
     /**
      * Slides all three option panels down together; the same view argument, possibly null, is
      * passed to each call.
@@ -451,8 +460,10 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
 
             // The result bitmap is passed through the static AppState.square2Bitmap rather than as an
             // intent extra, because a full-size bitmap can exceed the binder transaction limit.
-            // frameWidth and frameHeight stay 0 until something assigns them. currentRatio starts
-            // at 1.0f, the 1:1 entry.
+            // The frame size is read from layoutImage, which a ratio pick resizes. currentRatio
+            // starts at 1.0f, the 1:1 entry.
+            frameWidth = getCachedView(R.id.layoutImage).getWidth();
+            frameHeight = getCachedView(R.id.layoutImage).getHeight();
             AppState.square2Bitmap = bitmap;
             startActivity(new Intent(getActivity(), Square2Activity.class)
                     .putExtra("frameWidth", frameWidth)
@@ -564,7 +575,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         @Override
         public final Bitmap loadImage(String str, Object obj) {
             // Parse the file name from the input and remove the file extension
-            String fileName = str.substring(0, StringSearch.indexOf(str, ".", 6));
+            String fileName = str.substring(0, str.indexOf("."));
 
             // Get the resource ID for the file
             int resId = getResources().getIdentifier(fileName, "drawable", getPackageName());

@@ -73,7 +73,7 @@ public final class SquareSavedActivity extends ScreenTrackingActivity {
         final String string = this.getString(R.string.admob_saved_native);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_native)");
         admobUtils.loadNativeAd(linearLayout, string);
-        this.getAdmobUtils().nativeAdListener = new NativeAdListener2(this);
+        this.getAdmobUtils().nativeListener = new NativeAdListener2(this);
     }
 
     /**
