@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ColorItemClickListener implements View.OnClickListener {
   public final ColorAdapter2 owner;
   public final int position;
-  public final ColorAdapter2.ItemViewHolder holder;
+  public final ColorAdapter2.ColorViewHolder holder;
   
-  public ColorItemClickListener(ColorAdapter2 owner, int position, ColorAdapter2.ItemViewHolder holder) {
+  public ColorItemClickListener(ColorAdapter2 owner, int position, ColorAdapter2.ColorViewHolder holder) {
     this.owner = owner;
     this.position = position;
     this.holder = holder;

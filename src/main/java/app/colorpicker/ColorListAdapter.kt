@@ -19,12 +19,12 @@ import com.jalnero.squareplus.R
  * position i + 1.
  */
 class ColorListAdapter(private val activity: Activity, val colorList: List<String>) : RecyclerView.Adapter<ColorListAdapter.ColorViewHolder>() {
-    var listener: OnColorSelectedListener? = null
+    @JvmField var listener: OnColorSelectedListener? = null
 
     /**
      * Index of the highlighted row; 0 selects "None". It is only changed by IndexClickListener.
      */
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
 
     override fun getItemCount(): Int {
         return colorList.size

@@ -12,7 +12,7 @@ import com.jalnero.squareplus.R;
 
 import java.util.List;
 
-import fonts.FontListProvider;
+import font.FontListProvider;
 
 public final class FontAdapter extends RecyclerView.Adapter {
 

@@ -29,7 +29,7 @@ public final class DelayedActionRunner implements Runnable {
             default:
                 SquareActivity squareActivity = (SquareActivity) this.target;
                 // Starts a new BackgroundTask with no arguments each time it runs.
-                squareActivity.new BackgroundTask().execute(new Void[0]);
+                squareActivity.new SaveImageTask().execute(new Void[0]);
                 return;
         }
     }

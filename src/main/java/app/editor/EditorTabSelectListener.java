@@ -57,12 +57,12 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
                     // update.
                     Intent intent = new Intent(squareActivity, SelectImageActivity.class);
                     intent.putExtra("crop_type", -1);
-                    squareActivity.startActivityForResult(intent, squareActivity.selectImageRequestCode);
+                    squareActivity.startActivityForResult(intent, squareActivity.PICK_IMAGE_REQUEST);
                     return;
                 }
                 // Restores the saved gradient choice before showing the gradient panel, with
                 // defaultSelection 3.
-                squareActivity.getBgGradientAdapter().setSelectedPosition(this.activity.bgGradientSelection);
+                squareActivity.getBgGradientAdapter().selectColor(this.activity.bgGradientSelection);
                 squareActivity = this.activity;
                 squareActivity.defaultSelection = 3;
                 squareActivity.setSelectedChildLayout((ConstraintLayout) squareActivity.getCachedView(R.id.layoutBGGradient));
@@ -79,7 +79,7 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
                 resources = this.activity.getResources();
                 titleRes = R.string.bg_gradient;
             } else {
-                squareActivity.getBgColorAdapter().setSelectedPosition(this.activity.selectedOption);
+                squareActivity.getBgColorAdapter().setSelectedColor(this.activity.bgColorSelection);
                 squareActivity = this.activity;
                 squareActivity.defaultSelection = 2;
                 squareActivity.setSelectedChildLayout((ConstraintLayout) squareActivity.getCachedView(R.id.layoutBGColor));
@@ -110,7 +110,7 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
             Bitmap blurred = BitmapUtils.helper.blur(activity, bitmap, this.activity.seekbarProgress / 4);
             Objects.requireNonNull(blurred);
             bgView.setImageBitmap(blurred);
-            ((ImageGLSurfaceView) this.activity.getCachedView(R.id.ivBG)).setFilterWithConfig(AppState.filterConfigs[this.activity.getAdjustConfig().type]);
+            ((ImageGLSurfaceView) this.activity.getCachedView(R.id.ivBG)).setFilterWithConfig(AppState.filterConfigs[this.activity.getFilterAdapter().selectedIndex]);
             float f2 = ((RangeSeekBarView) this.activity.getCachedView(R.id.seekbarFilterIntensity)).getCurrentValue() / 100.0f;
             ((ImageGLSurfaceView) this.activity.getCachedView(R.id.ivBG)).setFilterIntensity(f2);
             Activity activity2 = this.activity.getActivity();

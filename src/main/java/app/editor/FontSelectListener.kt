@@ -4,7 +4,7 @@ import app.colorpicker.FontAdapter
 import com.jalnero.squareplus.R
 import com.jalnero.squareplus.activity.Square2Activity
 import com.jalnero.squareplus.widget.sticker.StickerView
-import fonts.FontListProvider
+import font.FontListProvider
 import com.jalnero.squareplus.widget.sticker.TextSticker
 
 /**

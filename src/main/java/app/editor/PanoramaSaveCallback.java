@@ -19,16 +19,16 @@ public final class PanoramaSaveCallback implements AdManager.NativeAdEventListen
     }
 
     @Override
-    public final void showFacebookAd() {
+    public final void onAdFailed() {
         PanoramaResultActivity panoramaResultActivity = this.activity;
-        FacebookAds facebookAds = panoramaResultActivity.fbUtils;
-        // fbUtils must be set before this runs. When it is null, the method throws instead of
+        FacebookAds facebookAds = panoramaResultActivity.facebookAdUtils;
+        // facebookAdUtils must be set before this runs. When it is null, the method throws instead of
         // loading.
         if (facebookAds == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fbUtils");
             throw null;
         }
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) panoramaResultActivity.findCachedView(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) panoramaResultActivity._$_findCachedViewById(R.id.native_ad_container);
         Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "native_ad_container");
         // The fb_saved_native string is passed to loadNativeAd together with native_ad_container.
         String string = this.activity.getString(R.string.fb_saved_native);
@@ -37,7 +37,7 @@ public final class PanoramaSaveCallback implements AdManager.NativeAdEventListen
     }
 
     @Override
-    public final void showAdmobAd() {
-        this.activity.getAdmobUtils().showNativeAd();
+    public final void onAdLoaded() {
+        this.activity.getAdmobUtils().populateNativeAdView();
     }
 }

@@ -56,10 +56,11 @@ public final class RatioMenuListener implements RatioAdapter.OnRatioSelectedList
             } else {
                 this.activity.frameHeight = frameWidth;
             }
-        } else if (((float) frameWidth) * this.activity.currentRatio >= ((float) frameHeight)) {
-            this.activity.frameWidth = Math.round(((float) frameHeight) / this.activity.currentRatio);
+        } else if (((float) frameHeight) * this.activity.currentRatio >= ((float) frameWidth)) {
+            // A wide box fits the same way: the ratio is width over height here too.
+            this.activity.frameHeight = Math.round(((float) frameWidth) / this.activity.currentRatio);
         } else {
-            this.activity.frameHeight = Math.round(((float) frameWidth) * this.activity.currentRatio);
+            this.activity.frameWidth = Math.round(((float) frameHeight) * this.activity.currentRatio);
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(R.id.layoutImage);
         ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();

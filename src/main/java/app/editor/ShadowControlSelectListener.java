@@ -82,6 +82,7 @@ public final class ShadowControlSelectListener implements Listener {
                 }
                 ((TextView) this.activity.findCachedView(R.id.tvActionName)).setText(this.activity.getString(R.string.shadow_blur));
                 RangeSeekBarView rangeSeekBarView2 = (RangeSeekBarView) this.activity.findCachedView(R.id.seekbarControl);
+                rangeSeekBarView2.setMinValue(0);
                 // The cast truncates the float radius, so 12.7 is shown as 12.
                 shadowRadius = (int) ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).getShadowRadius();
                 rangeSeekBarView = rangeSeekBarView2;
@@ -100,8 +101,8 @@ public final class ShadowControlSelectListener implements Listener {
                 ((TextView) this.activity.findCachedView(R.id.tvActionName)).setText(this.activity.getString(R.string.shadow_x));
                 ((RangeSeekBarView) this.activity.findCachedView(R.id.seekbarControl)).setMinValue(-100);
                 ((RangeSeekBarView) this.activity.findCachedView(R.id.seekbarControl)).setMaxValue(100);
-                // Only the offset options set the range to -100..100. The blur, radius and scale
-                // options set no range and keep whatever range was set last.
+                // Only the offset options set the range to -100..100; the blur, radius and scale
+                // options set the minimum back to 0 (the maximum stays 100).
                 rangeSeekBarView = (RangeSeekBarView) this.activity.findCachedView(R.id.seekbarControl);
                 DropShadowActivity dropShadowActivity2 = this.activity;
                 // shadowRadius is a shared temporary here and holds the X offset.
@@ -139,6 +140,7 @@ public final class ShadowControlSelectListener implements Listener {
                 }
                 ((TextView) this.activity.findCachedView(R.id.tvActionName)).setText(this.activity.getString(R.string.radius));
                 rangeSeekBarView = (RangeSeekBarView) this.activity.findCachedView(R.id.seekbarControl);
+                rangeSeekBarView.setMinValue(0);
                 // Only the top-left corner radius is read to seed the control.
                 shadowRadius = (int) ((ShadowLayout) this.activity.findCachedView(R.id.cardView)).getCornerRadiusTL();
                 rangeSeekBarView.setCurrentValue(shadowRadius);
@@ -155,6 +157,7 @@ public final class ShadowControlSelectListener implements Listener {
                 }
                 ((TextView) this.activity.findCachedView(R.id.tvActionName)).setText(this.activity.getString(R.string.scale));
                 rangeSeekBarView = (RangeSeekBarView) this.activity.findCachedView(R.id.seekbarControl);
+                rangeSeekBarView.setMinValue(0);
                 DropShadowActivity dropShadowActivity4 = this.activity;
                 // The scale control is seeded from scalePercent, which the layout listeners divide
                 // into the scale as 100 / scalePercent.

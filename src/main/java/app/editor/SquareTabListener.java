@@ -32,7 +32,7 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
     }
 
     @Override
-    public final void onOptionSelected(int i) {
+    public final void onItemClick(int i) {
         // Set before the index is checked, so even an unhandled index counts as an unsaved edit.
         this.activity.hasUnsavedChanges = true;
         if (i != 0) {
@@ -51,7 +51,7 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
                     ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).setFilterWithConfig(AppState.filterConfigs[this.activity.getFilterAdapter().selectedIndex]);
                 }
             } else if (i == 3) {
-                this.activity.getBgColorAdapter().clearSelection(this.activity.selectedRatioIndex);
+                this.activity.getBgColorAdapter().setSelectedColor(this.activity.selectedRatioIndex);
                 SquareActivity squareActivity = this.activity;
                 AppState appState = AppState.INSTANCE;
                 squareActivity.defaultSelection = 5;
@@ -86,6 +86,6 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
             }
         }
         // Reached only by indexes 0 to 2.
-        this.activity.getParentListAdapter().clearSelection(-1);
+        this.activity.getImgOptAdapter().clearSelection(-1);
     }
 }

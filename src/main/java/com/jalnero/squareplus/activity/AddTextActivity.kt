@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import base.ScreenTrackingActivity
 import com.jalnero.squareplus.R
-import fonts.FontListProvider
+import font.FontListProvider
 import textstyle.TextProperties
 
 /**

@@ -60,7 +60,7 @@ import ui.effects.BitmapUtils
 import ui.effects.HideAnimationListener
 import ui.effects.SlideDownHelper
 import flipping.FlipIconEvent
-import fonts.FontListProvider
+import font.FontListProvider
 import app.editor.*
 import scaling.ScaleIconEvent
 import snap.SnapScroller

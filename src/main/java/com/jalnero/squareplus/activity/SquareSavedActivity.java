@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
 import com.jalnero.squareplus.R;
 
 import app.ads.AdManager;
@@ -23,7 +23,7 @@ import app.editor.NativeAdListener2;
 import app.editor.SavedFileShareClickListener;
 import app.editor.ShareImageListener;
 
-import g2.n;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.LinkedHashMap;
 
@@ -58,8 +58,8 @@ public final class SquareSavedActivity extends ScreenTrackingActivity {
         // absent it is null.
         final String savedPath = this.getIntent().getStringExtra("saved_path");
         final Activity activity = this.getActivity();
-        ((h_2) ((h_2) com.bumptech.glide.b_2.b(activity).u.b(activity).i().x(savedPath).e(n.a)).m())
-                .w((ImageView) this.findCachedView(R.id.ivSaved));
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.get(activity).getRequestManagerRetriever().get(activity).asDrawable().load(savedPath).diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate())
+                .into((ImageView) this.findCachedView(R.id.ivSaved));
         ((AppCompatImageView) this.findCachedView(R.id.ivBack)).setOnClickListener(new CaseClickListener(this, 2));
         ((ConstraintLayout) this.findCachedView(R.id.shareWA)).setOnClickListener(new ShareImageListener(this, savedPath));
         ((ConstraintLayout) this.findCachedView(R.id.shareInsta)).setOnClickListener(new InstagramShareClickListener(this, savedPath));
