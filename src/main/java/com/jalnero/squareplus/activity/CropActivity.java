@@ -194,7 +194,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             if (holder.getInstance().admobUtils != null) {
                 AdManager admobUtils = holder.getInstance().admobUtils;
                 // Interstitials are shown only for grid and panorama crops, AdMob before Facebook.
-                // The next screen is started from the dismiss callback instead of here, and a failed show
+                // The next screen is started on dismissal instead of here, and a failed show
                 // only reloads the ad.
                 if (admobUtils.isInterstitialLoaded() && (this.cropType == 1 || this.cropType == 2)) {
                     ((AppCompatImageView) findCachedView(R.id.ivDone)).setVisibility(View.VISIBLE);
