@@ -7,11 +7,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.editor.PanelClickListener;
+import app.editor.ToolbarClickListener4;
+
 import com.jalnero.squareplus.R;
 
 /**
- * Asks whether to leave the editor and lose the changes. Confirm dismisses the dialog and calls
- * the listener; cancel only dismisses it.
+ * Asks whether to leave the editor and lose the changes. Confirm (ToolbarClickListener4) dismisses
+ * the dialog and calls the listener; cancel (PanelClickListener) only dismisses it.
  */
 public final class ExitDialog extends Dialog {
 
@@ -39,15 +42,10 @@ public final class ExitDialog extends Dialog {
         LinearLayout buttons = new LinearLayout(getContext());
         Button cancel = new Button(getContext());
         cancel.setText(R.string.exit_cancel);
-        cancel.setOnClickListener(v -> dismiss());
+        cancel.setOnClickListener(new PanelClickListener(this, 2));
         Button confirm = new Button(getContext());
         confirm.setText(R.string.exit_confirm);
-        confirm.setOnClickListener(v -> {
-            dismiss();
-            if (listener != null) {
-                listener.onExitConfirmed();
-            }
-        });
+        confirm.setOnClickListener(new ToolbarClickListener4(this, 2));
         buttons.addView(cancel);
         buttons.addView(confirm);
         root.addView(buttons);
