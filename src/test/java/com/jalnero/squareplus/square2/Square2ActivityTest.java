@@ -161,6 +161,20 @@ public class Square2ActivityTest {
     }
 
     @Test
+    public void fontChoiceSetsTheTextsTypeface() {
+        addText("Hi");
+        RecyclerView list = (RecyclerView) view(R.id.rvFonts);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 1);
+        adapter.onBindViewHolder(holder, 1);
+
+        holder.itemView.performClick();
+
+        assertTrue(onlyTextSticker().properties.fontPath.startsWith("fonts/"));
+        assertNotEquals(android.graphics.Typeface.DEFAULT, onlyTextSticker().paint.getTypeface());
+    }
+
+    @Test
     public void draggingTheTextMovesItsBounds() {
         addText("Hello there");
         float[] before = onlyTextSticker().getMappedCenter();
