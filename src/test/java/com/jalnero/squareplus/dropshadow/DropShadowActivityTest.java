@@ -133,10 +133,20 @@ public class DropShadowActivityTest {
     }
 
     @Test
+    public void frameStartsAtTheHighlightedOneToOne() {
+        View frame = view(R.id.layoutImage);
+        assertEquals(0, activity.ratioAdapter.selectedPosition);
+        assertEquals(frame.getWidth(), frame.getHeight());
+        assertTrue(frame.getWidth() > 0);
+    }
+
+    @Test
     public void ratioOneToOneGivesASquareFrame() {
         View frame = view(R.id.layoutImage);
-        assertTrue(frame.getWidth() != frame.getHeight());
         option(7);
+        activity.ratioAdapter.listener.onRatioSelected(8);
+        idle();
+        assertTrue(frame.getWidth() != frame.getHeight());
         activity.ratioAdapter.listener.onRatioSelected(0);
         idle();
         assertEquals(frame.getWidth(), frame.getHeight());
