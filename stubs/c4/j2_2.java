@@ -3,7 +3,7 @@ package c4;
 
 import android.content.Context;
 
-public final class j2_2 implements Runnable {
+public class j2_2 implements Runnable {
     private final n2_2 manager;
     private final Context context;
 

@@ -1,19 +1,10 @@
-// Stand-in for Google Mobile Ads: finishes initialising the settings manager on an executor.
+// Stand-in for Google Mobile Ads: finishes initialising the settings manager on an executor, as j2_2 does.
 package c4;
 
 import android.content.Context;
 
-public final class k2_2 implements Runnable {
-    private final n2_2 manager;
-    private final Context context;
-
+public final class k2_2 extends j2_2 {
     public k2_2(n2_2 manager, Context context) {
-        this.manager = manager;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        manager.c(context);
+        super(manager, context);
     }
 }

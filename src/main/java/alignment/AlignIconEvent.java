@@ -10,14 +10,6 @@ import sticker.Sticker;
 /** Releasing this icon centres the current sticker horizontally on the canvas. */
 public class AlignIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
         Sticker sticker = stickerView.handlingSticker;
         if (sticker != null) {

@@ -8,14 +8,6 @@ import com.jalnero.squareplus.widget.sticker.StickerView;
 /** Releasing this icon edits the current sticker the way a double tap on it does. */
 public class EditIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
         if (stickerView.eventListener != null && stickerView.handlingSticker != null) {
             stickerView.eventListener.onStickerDoubleTapped(stickerView.handlingSticker);

@@ -8,14 +8,6 @@ import com.jalnero.squareplus.widget.sticker.StickerView;
 /** Releasing this icon mirrors the current sticker left to right. */
 public class FlipIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
         stickerView.flipCurrentSticker();
     }

@@ -8,10 +8,6 @@ import com.jalnero.squareplus.widget.sticker.StickerView;
 /** Dragging this icon scales and turns the current sticker about its centre. */
 public class ScaleIconEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView stickerView, MotionEvent event) {
         stickerView.zoomAndRotateCurrentSticker(event);
     }

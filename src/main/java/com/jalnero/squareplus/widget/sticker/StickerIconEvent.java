@@ -2,11 +2,10 @@ package com.jalnero.squareplus.widget.sticker;
 
 import android.view.MotionEvent;
 
-/** What a corner icon does while it is pressed, dragged and released. */
+/** What a corner icon does while it is dragged and when it is released. */
 public interface StickerIconEvent {
-    void onActionDown(StickerView stickerView, MotionEvent event);
-
-    void onActionMove(StickerView stickerView, MotionEvent event);
+    default void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
 
     void onActionUp(StickerView stickerView, MotionEvent event);
 }

@@ -152,7 +152,6 @@ public class StickerView extends FrameLayout {
                     mode = MODE_ICON;
                     float[] center = handlingSticker.getMappedCenter();
                     startGesture(center[0], center[1], x, y);
-                    currentIcon.actionHandler.onActionDown(this, event);
                 } else {
                     Sticker touched = findSticker(x, y);
                     setHandlingSticker(touched);
