@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network: the interstitial ad. It never fills: loadAd reports NO_FILL, isAdLoaded
-// stays false and show does nothing.
+// stays false, and show and destroy do nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -25,5 +25,8 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
     }
 }

@@ -96,11 +96,10 @@ class AdManager(val activity: Activity) {
         f4.a_2.a(activity, adUnitId, request, object : d_2() {
             override fun e(loadedAd: Any?) {
                 val ad = loadedAd as f4.a_2
-                // The listener runs before interstitialAd is assigned. Inside
-                // onInterstitialLoaded, isInterstitialLoaded() is still false and showInterstitial
-                // does nothing.
-                if (interstitialListener != null) interstitialListener!!.onInterstitialLoaded()
+                // interstitialAd is assigned before the listener runs, so inside
+                // onInterstitialLoaded the ad is loaded and showInterstitial shows it.
                 this@AdManager.interstitialAd = ad
+                if (interstitialListener != null) interstitialListener!!.onInterstitialLoaded()
             }
 
             // Failures are ignored, so interstitialAd stays null and a later loadInterstitial call

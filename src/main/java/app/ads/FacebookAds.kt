@@ -55,9 +55,9 @@ class FacebookAds(val context: Context) {
             }
 
             override fun onAdLoaded(ad: Ad?) {
-                // The banner joins the container only after a successful load, so on error the
-                // container stays unchanged.
-                container.addView(adView)
+                // The banner that loaded (not a later request's) joins the container only after a
+                // successful load, so on error the container stays unchanged.
+                container.addView(ad as AdView)
             }
 
             override fun onAdClicked(ad: Ad?) {
@@ -89,6 +89,8 @@ class FacebookAds(val context: Context) {
              * Native ad finished loading
              */
             override fun onAdLoaded(ad: Ad) {
+                // The ad that loaded, not the newest request in the field.
+                val nativeAd = ad as NativeAd
                 // Clears any earlier view registration on this ad before the freshly inflated
                 // layout is registered below.
                 nativeAd.unregisterView()
@@ -106,6 +108,8 @@ class FacebookAds(val context: Context) {
                 adChoicesContainer.removeAllViews()
                 adChoicesContainer.addView(adOptionsView, 0)
 
+                // Only the latest loaded ad's layout stays in the container.
+                container.removeAllViews()
                 container.addView(adView)
 
                 // Create native UI using the ad metadata.
@@ -186,6 +190,7 @@ class FacebookAds(val context: Context) {
             return;
         }
 
+        this.interstitialAd?.destroy()
         this.interstitialAd = InterstitialAd(context, placementId)
 
         val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {

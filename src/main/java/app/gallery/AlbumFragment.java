@@ -66,10 +66,11 @@ public final class AlbumFragment extends Fragment {
 
     /**
      * Starts a new load each time the view is created. It runs on the thread pool rather than the
-     * serial AsyncTask executor.
+     * serial AsyncTask executor. The context is the host's, also for a fragment the system rebuilt.
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.context = this.requireActivity();
         (new AlbumLoadTask(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null});
     }
 }

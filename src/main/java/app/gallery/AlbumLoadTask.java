@@ -39,6 +39,8 @@ public final class AlbumLoadTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         result = (ArrayList)result;
         super.onPostExecute(result);
+        // A view destroyed while loading takes no result; a new view starts its own load.
+        if (this.fragment.getView() == null) return;
         ((ProgressBar)this.fragment.getCachedView(R.id.progressBar)).setVisibility(View.GONE);
         AlbumFragment target = this.fragment;
         // The result is the list built by doInBackground, with the "All Images" entry always at

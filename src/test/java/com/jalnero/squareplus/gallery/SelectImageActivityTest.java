@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,6 +35,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import adapter.ImageAdapter;
 import app.gallery.AlbumFragment;
@@ -48,14 +51,25 @@ public class SelectImageActivityTest {
     private String shot1;
     private String cam1;
 
-    /** The host's media store: serves the image rows a test made, newest first. */
+    /**
+     * The host's media store: serves the image rows a test made, newest first; no cursor when
+     * unavailable, and none before the gate (if set) opens.
+     */
     public static final class MediaStoreProvider extends ContentProvider {
         final List<Object[]> rows = new ArrayList<>();
+        boolean unavailable;
+        CountDownLatch gate = new CountDownLatch(0);
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            if (unavailable) return null;
             MatrixCursor cursor = new MatrixCursor(
                     new String[] {"_id", "_data", "bucket_id", "bucket_display_name", "datetaken"});
             for (Object[] row : rows) cursor.addRow(row);
@@ -131,11 +145,35 @@ public class SelectImageActivityTest {
     }
 
     @Test
-    public void emptyMediaStoreShowsOnlyAnEmptyAllImages() throws Exception {
-        AlbumFragment fragment = loadedAlbums(open(1));
-        assertEquals(1, fragment.mAlbums.size());
-        assertTrue(fragment.mAlbums.get(0).paths.isEmpty());
-        assertEquals(View.GONE, fragment.getView().findViewById(R.id.progressBar).getVisibility());
+    public void emptyOrUnavailableMediaStoreShowsOnlyAnEmptyAllImages() throws Exception {
+        for (boolean unavailable : new boolean[] {false, true}) {
+            media.unavailable = unavailable;
+            AlbumFragment fragment = loadedAlbums(open(1));
+            assertEquals(1, fragment.mAlbums.size());
+            assertTrue(fragment.mAlbums.get(0).paths.isEmpty());
+            assertEquals(View.GONE, fragment.getView().findViewById(R.id.progressBar).getVisibility());
+        }
+    }
+
+    /** The picker is turned (the system rebuilds its fragment) and then left while its albums load. */
+    @Test
+    public void turningOrLeavingWhileAlbumsLoadIsQuiet() throws Exception {
+        serveImages();
+        media.gate = new CountDownLatch(1);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Robolectric.buildActivity(SelectImageActivity.class, new Intent().putExtra("crop_type", 1))
+                    .setup().recreate().destroy();
+            media.gate.countDown();
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            for (int i = 0; i < 500 && pool.getActiveCount() > 0; i++) Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     private SelectImageActivity open(int cropType) {
