@@ -49,6 +49,8 @@ public final class BitmapUtils {
                 blurScript.setInput(input);
                 blurScript.forEach(output);
                 output.copyTo(outBitmap);
+                // Frees the context with the script and allocations made in it.
+                renderScript.destroy();
                 return outBitmap;
             } catch (Exception e) {
                 e.printStackTrace();

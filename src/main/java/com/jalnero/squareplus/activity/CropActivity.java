@@ -53,7 +53,6 @@ import render.egl.SharedEglContext;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -89,11 +88,14 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
         setContentView(R.layout.activity_crop);
         CGENativeLibrary.setLoadImageCallback(this.imageLoadCallback, null);
         if (getIntent().getExtras() != null) {
-            Bitmap bitmap = BitmapFactory.decodeFile(this.imagePath = getIntent().getExtras().getString("image_path"));
+            // Only the size is read here. An undecodable path gives -1 and goes to LoadBitmapTask.
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(this.imagePath = getIntent().getExtras().getString("image_path"), bounds);
             // Images over 2500px on either side are first downscaled and saved by CropSaveTask,
             // which then starts LoadBitmapTask on the saved copy. Smaller ones are loaded straight
             // from imagePath.
-            if (bitmap.getWidth() > 2500 || bitmap.getHeight() > 2500) {
+            if (bounds.outWidth > 2500 || bounds.outHeight > 2500) {
                 new CropSaveTask().execute(new Void[0]);
             } else {
                 new LoadBitmapTask(this.imagePath).execute(new Void[0]);
@@ -275,7 +277,10 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             com.theartofdev.edmodo.cropper.d_2 parcelableExtra = data != null
                     ? (com.theartofdev.edmodo.cropper.d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
                     : null;
-            handleCropResult(parcelableExtra);
+            // A cancelled crop returns no result, and the screen stays as it is.
+            if (parcelableExtra != null) {
+                handleCropResult(parcelableExtra);
+            }
         }
     }
 
@@ -341,6 +346,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 cursor.moveToFirst();
                 int columnIndx = cursor.getColumnIndex("_data");
                 mImageFilePath = cursor.getString(columnIndx);
+                cursor.close();
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -415,6 +421,10 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
+            // Out of memory: nothing is saved, and LoadBitmapTask leaves the crop view empty.
+            if (bm == null || saveBmp == null) {
+                return null;
+            }
             // After the full decode, outWidth and outHeight hold the sampled size, so these ratios
             // stretch the decoded bitmap onto exactly maxW x maxH. For the 5000x3000 case sampled
             // by 2, the decode is 2500x1500 and both ratios are 1.
@@ -457,10 +467,9 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             // File names come from the current time in milliseconds, so two saves in the same
             // millisecond share a name and the later one overwrites the earlier.
             String resultPath = directory.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
-            try {
-                FileOutputStream fos = new FileOutputStream(resultPath);
+            try (FileOutputStream fos = new FileOutputStream(resultPath)) {
                 saveBmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return resultPath;
@@ -504,7 +513,9 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 // Any failure to open or decode returns null, which is passed on to
                 // setImageBitmap.
-                bm = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                try (FileInputStream in = new FileInputStream(file)) {
+                    bm = BitmapFactory.decodeStream(in, null, options);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -607,9 +618,11 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                     }
                 }
             }
+            // Without a GL context no filter can render, and the next screen gets no thumbnails.
             if (!success) {
                 context.release();
                 context = null;
+                return thumbList;
             }
             if (!context.egl.eglMakeCurrent(context.display, context.surface, context.surface, context.context)) {
                 Log.e("libCGE_java", "eglMakeCurrent failed:" + context.egl.eglGetError());
@@ -627,6 +640,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 thumbList.add(mImageHandler.getResultBitmap());
                 i++;
             }
+            mImageHandler.release();
             context.release();
             return thumbList;
         }

@@ -104,8 +104,8 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         this.setContentView(R.layout.activity_drop_shadow);
         ((AppCompatImageView)this.findCachedView(R.id.ivBack)).setOnClickListener(new BackClickListener(this, 0));
 
-        // If AppState.bitmap is null, getWidth throws here and is caught. imageWidth and
-        // imageHeight then stay 0, and the ShadowSizeListener is never registered.
+        // If AppState.bitmap is null, as after a process restart, getWidth throws here and is
+        // caught, and the screen closes, as there is no picture to frame.
         try {
             ((AppCompatImageView)this.findCachedView(R.id.ivSave)).setOnClickListener(new ActionClickListener(this, 0));
             ((RoundedImageView)this.findCachedView(R.id.ivFront)).setImageBitmap(AppState.bitmap);
@@ -114,6 +114,8 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
             ((ConstraintLayout)this.findCachedView(R.id.layoutImage)).getViewTreeObserver().addOnGlobalLayoutListener(new ShadowSizeListener(this));
         } catch (Exception e) {
             e.printStackTrace();
+            this.finish();
+            return;
         }
 
         // The order of this list is the order of the options in the bottom bar.
@@ -302,10 +304,12 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
     }
 
     /**
-     * Renders layoutImage to a bitmap in the background, then starts SaveBitmapTask from the main
-     * thread.
+     * Renders layoutImage to a bitmap on the main thread, where views may be laid out and drawn,
+     * then starts SaveBitmapTask from the main thread.
      */
     public final class CaptureLayoutTask extends AsyncTask<Void, Void, Bitmap> {
+        public Bitmap captured;
+
         @Override
         public final void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
@@ -315,13 +319,14 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
+            BitmapUtils.BitmapHelper helper = BitmapUtils.helper;
+            ConstraintLayout layout = (ConstraintLayout) findCachedView(R.id.layoutImage);
+            this.captured = helper.captureView(layout);
         }
 
         @Override
         public final Bitmap doInBackground(Void... params) {
-            BitmapUtils.BitmapHelper helper = BitmapUtils.helper;
-            ConstraintLayout layout = (ConstraintLayout) findCachedView(R.id.layoutImage);
-            return helper.captureView(layout);
+            return this.captured;
         }
     }
 

@@ -162,6 +162,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
             // index 0 as <prefix>_4.jpg.
             final int size = GridResultActivity.this.bitmapList.size();
             int i = 0;
+            boolean failed = false;
             // Pieces are written last to first, numbered from 1.
             while (i < size) {
                 final GridResultActivity activity = GridResultActivity.this;
@@ -180,15 +181,16 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
                 // If a file with this name already exists, it is left untouched and nothing is
                 // scanned for this piece.
                 if (!file.exists()) {
-                    try {
-                        final FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try (final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     }
                     catch (Exception ex) {
-                        // A failed piece is only logged, and the loop goes on with the next one.
+                        // A failed piece is logged and its partial file removed, so a second save
+                        // writes it again; the loop goes on with the next one.
                         ex.printStackTrace();
+                        file.delete();
+                        failed = true;
                     }
                     finally {
                         // The scan is in finally, so the media scanner is asked about the path
@@ -197,7 +199,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
                     }
                 }
             }
-            return "";
+            return failed ? null : "";
         }
 
         @Override
@@ -205,6 +207,12 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
             super.onPostExecute(result);
             ((AppCompatImageView) GridResultActivity.this._$_findCachedViewById(R.id.ivSave)).setVisibility(View.VISIBLE);
             ((ProgressBar) GridResultActivity.this._$_findCachedViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
+            // After a failed piece saveDone stays false, so save can be tapped again and back
+            // still asks.
+            if (result == null) {
+                ShareAppHelper.Companion.showMessage(GridResultActivity.this.getActivity(), GridResultActivity.this.getString(R.string.save_failed));
+                return;
+            }
             final ShareAppHelper companion = ShareAppHelper.Companion;
             final android.app.Activity activity = GridResultActivity.this.getActivity();
             final StringBuilder sb = new StringBuilder();

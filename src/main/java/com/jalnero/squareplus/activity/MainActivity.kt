@@ -11,6 +11,7 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import app.ads.AdManager
@@ -192,11 +193,11 @@ class MainActivity : ScreenTrackingActivity() {
                         return@pathLookup
                     } else if ("com.android.providers.downloads.documents" == selectedImageUri.authority) {
                         val id = DocumentsContract.getDocumentId(selectedImageUri)
-                        // The downloads document ID must be numeric, or toLong throws outside the
-                        // try block.
+                        // A downloads document ID that is not a number, as newer platforms give,
+                        // leaves finalPath null.
                         contentUri = ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"),
-                            id.toLong()
+                            id.toLongOrNull() ?: return@pathLookup
                         )
                     } else if ("com.android.providers.media.documents" == selectedImageUri.authority) {
                         val docId = DocumentsContract.getDocumentId(selectedImageUri)
@@ -233,7 +234,7 @@ class MainActivity : ScreenTrackingActivity() {
                     )
                     var cursor: Cursor? = null
                     // A null cursor, a missing _data column or a failed query is swallowed.
-                    // finalPath then stays null and is still passed to CropActivity.
+                    // finalPath then stays null, and the crop screen is not started.
                     try {
                         cursor = activity.contentResolver
                             .query(
@@ -245,6 +246,8 @@ class MainActivity : ScreenTrackingActivity() {
                             finalPath = cursor.getString(column_index)
                         }
                     } catch (e: Exception) {
+                    } finally {
+                        cursor?.close()
                     }
                 } else if ("file".equals(
                         contentUri.scheme,
@@ -269,6 +272,10 @@ class MainActivity : ScreenTrackingActivity() {
                 cropIntent.putExtra("crop_type", 4)
             } else {
                 // For any other request code, the crop screen is not started.
+                return
+            }
+            if (finalPath == null) {
+                Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show()
                 return
             }
             startActivity(cropIntent)

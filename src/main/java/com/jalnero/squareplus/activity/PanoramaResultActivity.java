@@ -184,6 +184,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
             // _3.
             final int size = PanoramaResultActivity.this.bitmapList.size();
             int i = 0;
+            boolean failed = false;
             // Pieces are written last to first, numbered from 1.
             while (i < size) {
                 final PanoramaResultActivity activity = PanoramaResultActivity.this;
@@ -201,15 +202,14 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
                 // An existing file with the same name is left as it is, and no scan is requested
                 // for it.
                 if (!file.exists()) {
-                    try {
-                        final FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try (final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.flush();
-                        fileOutputStream.close();
                     }
                     catch (Exception ex) {
-                        // A failed write is only logged, and the remaining pieces are still tried.
+                        // A failed write is logged, and the remaining pieces are still tried.
                         ex.printStackTrace();
+                        failed = true;
                     }
                     finally {
                         // The scan is in finally, so it is requested even when the write threw.
@@ -217,7 +217,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
                     }
                 }
             }
-            return "";
+            return failed ? null : "";
         }
 
         @Override
@@ -225,6 +225,12 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
             super.onPostExecute(result);
             ((AppCompatImageView) _$_findCachedViewById(R.id.ivSave)).setVisibility(View.VISIBLE);
             ((ProgressBar) _$_findCachedViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
+            // After a failed piece saveDone stays false, so save can be tapped again and back
+            // still asks.
+            if (result == null) {
+                ShareAppHelper.Companion.showMessage(getActivity(), getString(R.string.save_failed));
+                return;
+            }
             // More than one piece uses the plural imgs_saved text. One piece, and also zero, uses
             // img_saved.
             if (bitmapList.size() > 1) {

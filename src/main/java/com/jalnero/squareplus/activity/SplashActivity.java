@@ -32,6 +32,7 @@ import w3.m_2;
  */
 public final class SplashActivity extends ScreenTrackingActivity {
     public static final int DEFAULT_VALUE = 0;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public SplashActivity() {
         // Leftover of the generated view cache; never stored.
@@ -77,7 +78,13 @@ public final class SplashActivity extends ScreenTrackingActivity {
         string = this.getString(R.string.admob_saved_interstitial_ad_id);
         admobUtils.loadInterstitial(string);
         // The delay does not wait for any ad to finish loading. The task runs on the main looper
-        // after 2000 ms whether or not loading is done.
-        new Handler(Looper.getMainLooper()).postDelayed(new k_2(this, 1), 2000L);
+        // after 2000 ms whether or not loading is done, unless the screen is destroyed first.
+        this.handler.postDelayed(new k_2(this, 1), 2000L);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacksAndMessages(null);
     }
 }

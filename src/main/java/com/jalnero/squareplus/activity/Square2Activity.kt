@@ -2,6 +2,7 @@ package com.jalnero.squareplus.activity
 
 import app.ads.AdManager
 import app.ads.FacebookAds
+import app.ads.model.ShareAppHelper
 import app.colorpicker.ColorAdapter
 import app.colorpicker.ColorListAdapter
 import app.colorpicker.FontAdapter
@@ -945,7 +946,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         overlayItems.add(MenuItem(R.drawable.ol_22, "ol_22.jpg", false))
         overlayItems.add(MenuItem(R.drawable.ol_23, "ol_23.jpg", false))
         overlayItems.add(MenuItem(R.drawable.ol_26, "ol_26.jpg", false))
-        overlayItems.add(MenuItem(R.drawable.ol_27, "ol_60.jpg", false))
+        overlayItems.add(MenuItem(R.drawable.ol_27, "ol_27.jpg", false))
         overlayItems.add(MenuItem(R.drawable.ol_7, "ol_7.jpg", false))
         overlayItems.add(MenuItem(R.drawable.ol_8, "ol_8.jpg", false))
         overlayItems.add(MenuItem(R.drawable.ol_9, "ol_9.jpg", false))
@@ -1021,19 +1022,21 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
     }
 
     /**
-     * The layout is captured in doInBackground. onPostExecute runs on the main thread and starts
-     * the save task from there. As an inner class, the task holds a reference to the activity
-     * while it runs.
+     * The layout is captured in onPreExecute, on the main thread, where views may be laid out and
+     * drawn. onPostExecute runs on the main thread and starts the save task from there. As an
+     * inner class, the task holds a reference to the activity while it runs.
      */
     inner class CaptureBitmapTask : AsyncTask<Void?, Void?, Bitmap>() {
+        lateinit var frame: Bitmap
+
         override fun onPreExecute() {
             super.onPreExecute()
+            frame = BitmapUtils.helper.captureView(findViewById<ConstraintLayout>(R.id.layoutImage))
         }
 
         override fun doInBackground(vararg params: Void?): Bitmap {
-            // The capture reads the layout off the main thread, and the returned bitmap is handed
-            // to SaveBitmapTask.
-            return BitmapUtils.helper.captureView(findViewById<ConstraintLayout>(R.id.layoutImage))
+            // The bitmap captured in onPreExecute is handed to SaveBitmapTask.
+            return frame
         }
 
         override fun onPostExecute(capturedBitmap: Bitmap) {
@@ -1060,14 +1063,18 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         }
 
         /**
-         * The save button and spinner are reset before any ad is shown. If an interstitial is
-         * shown, the early return leaves opening the saved image to that ad's listener, which
-         * receives the file.
+         * The save button and spinner are reset before any ad is shown, and a failed save is
+         * reported. If an interstitial is shown, the early return leaves opening the saved image
+         * to that ad's listener, which receives the file.
          */
         override fun onPostExecute(file: File?) {
             super.onPostExecute(file)
             findViewById<AppCompatImageView>(R.id.ivSave).visibility = View.VISIBLE
             findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
+            if (file == null) {
+                ShareAppHelper.showMessage(activity, getString(R.string.save_failed))
+                return
+            }
             val adMobUtils: AdManager? = MyApp.instance.admobUtils
             if (adMobUtils != null) {
                 if (adMobUtils.isInterstitialLoaded) {
@@ -1094,9 +1101,8 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
                     return
                 }
             }
-            // This is reached only when no interstitial was shown. A null result from
-            // CacheCleaner.saveBitmap throws here instead of opening a screen.
-            openSavedImage(file!!.absolutePath)
+            // This is reached only when no interstitial was shown.
+            openSavedImage(file.absolutePath)
         }
     }
 

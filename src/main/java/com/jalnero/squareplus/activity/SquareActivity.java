@@ -423,6 +423,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
      * An inner, non-static task, so it holds this activity and uses its view cache on every step.
      */
     public final class SaveImageTask extends AsyncTask<Void, Void, Bitmap> {
+        public Bitmap captured;
 
         @Override
         public final void onPreExecute() {
@@ -435,15 +436,15 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
             ((ImageView) getCachedView(R.id.ivBG2)).setVisibility(View.VISIBLE);
             ((ImageView) getCachedView(R.id.ivOverlay2)).setVisibility(View.VISIBLE);
 
-
+            BitmapUtils.BitmapHelper bitmapHelper = BitmapUtils.helper;
+            // Create a bitmap from the layout view, here on the main thread, where views may be
+            // laid out and drawn
+            this.captured = bitmapHelper.captureView(((ConstraintLayout) getCachedView(R.id.layoutImage)));
         }
 
         @Override
         public final Bitmap doInBackground(Void... params) {
-
-            BitmapUtils.BitmapHelper bitmapHelper = BitmapUtils.helper;
-            // Create a bitmap from the layout view
-            return bitmapHelper.captureView(((ConstraintLayout) getCachedView(R.id.layoutImage)));
+            return this.captured;
         }
 
         @Override

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.gallery.SelectImageActivity;
@@ -97,5 +102,24 @@ public class MainActivityTest {
                 .edit().putInt(AppState.IMAGE_QUALITY_KEY, 1).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(720, AppState.baseWidth);
+    }
+
+    @Test
+    public void pickWithoutAFilePathOpensNoCropScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A media row the resolver has no path for.
+        main.onActivityResult(103, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/5")));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // A downloads document whose id is not a number, as newer platforms give.
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        main.onActivityResult(103, Activity.RESULT_OK, new Intent().setData(
+                DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:12")));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -1,8 +1,11 @@
 package com.jalnero.squareplus.crop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +35,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLContext;
 
 import ui.effects.AppState;
 
@@ -164,5 +171,34 @@ public class CropActivityTest {
         CropImageView cropView = activity.findViewById(R.id.mCropImageView);
         assertEquals(2500, cropView.bitmap.getWidth());
         assertEquals(833, cropView.bitmap.getHeight());
+    }
+
+    @Test
+    public void undecodablePictureAndCancelledCropLeaveTheScreenOpen() throws Exception {
+        File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        java.nio.file.Files.write(notAPicture.toPath(), "text".getBytes());
+        CropActivity activity = open(notAPicture.getAbsolutePath(), 3);
+        assertNull(((CropImageView) activity.findViewById(R.id.mCropImageView)).bitmap);
+
+        activity.onActivityResult(203, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void failedEglSetUpStillOpensSquareWithoutThumbnails() throws Exception {
+        CropActivity activity = open(picture(400, 300), 3);
+        // The device has no EGL display.
+        Field display = EGLContext.getEGL().getClass().getDeclaredField("display");
+        display.setAccessible(true);
+        Object realDisplay = display.get(EGLContext.getEGL());
+        display.set(EGLContext.getEGL(), EGL10.EGL_NO_DISPLAY);
+        try {
+            Intent next = done(activity, R.id.ivBottomDone);
+            assertEquals(SquareActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(0, AppState.filterPreviews.size());
+        } finally {
+            display.set(EGLContext.getEGL(), realDisplay);
+        }
     }
 }

@@ -108,4 +108,16 @@ public class PanoramaResultActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void failedSaveIsReportedAndBackStillAsks() throws Exception {
+        // A plain file where the app's picture folder should be: no slice can be written.
+        File blocker = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures");
+        assertTrue(blocker.createNewFile());
+        activity.saveFolderPath = blocker.getPath();
+        activity.findViewById(R.id.ivSave).performClick();
+        GridResultActivityTest.idle();
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.saveDone);
+    }
 }
