@@ -27,7 +27,7 @@ class ColorListAdapter(private val activity: Activity, val colorList: List<Strin
     @JvmField var selectedIndex = 0
 
     override fun getItemCount(): Int {
-        return colorList.size
+        return colorList.size + 1
     }
 
     // Provide a reference to the views for each data item
@@ -87,6 +87,8 @@ class ColorListAdapter(private val activity: Activity, val colorList: List<Strin
         } else {
             // Not selected
             holder.itemView.findViewById<ConstraintLayout>(R.id.layoutSelection).visibility=View.GONE
+            holder.itemView.findViewById<TextView>(R.id.tvNone).setTextColor(activity.resources.getColor(R.color.semi_gray))
+            holder.itemView.findViewById<TextView>(R.id.tvNone).background=activity.resources.getDrawable(R.drawable.d_bg_none)
         }
 
 

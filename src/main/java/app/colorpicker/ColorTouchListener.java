@@ -21,13 +21,14 @@ public final class ColorTouchListener implements View.OnTouchListener {
   
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
-    // Action 0 is ACTION_DOWN and 3 is ACTION_CANCEL. Only these two change the highlight.
+    // Action 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL. Only these change the highlight.
     switch(event.getAction()) {
       case 0: {
         ((TextView)holder.itemView.findViewById(R.id.tvName)).setSelected(true);
         ((AppCompatImageView)holder.itemView.findViewById(R.id.ivIcon)).setSelected(true);
         break;
       }
+      case 1:
       case 3: {
         ((TextView)holder.itemView.findViewById(R.id.tvName)).setSelected(false);
         ((AppCompatImageView)holder.itemView.findViewById(R.id.ivIcon)).setSelected(false);

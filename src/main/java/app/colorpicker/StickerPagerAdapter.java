@@ -112,7 +112,7 @@ public final class StickerPagerAdapter extends PagerAdapter {
                 list.add("sticker/emoji/54.webp");
                 list.add("sticker/emoji/57.webp");
                 list.add("sticker/emoji/58.webp");
-                list.add("sticker/emoji/58.webp");
+                list.add("sticker/emoji/59.webp");
                 list.add("sticker/emoji/60.webp");
                 list.add("sticker/emoji/61.webp");
                 list.add("sticker/emoji/62.webp");

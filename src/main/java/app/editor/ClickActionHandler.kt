@@ -37,9 +37,9 @@ class ClickActionHandler(private val host: ScreenTrackingActivity, private val a
                 val cfg = act.addTextProperties!!
                 cfg.capsMode = 2
                 // Capitalises the first letter and lowercases the rest, e.g. "hELLO wORLD" →
-                // "Hello world". Empty text makes substring(0, 1) throw.
-                cfg.text = act.addTextProperties!!.text.substring(0, 1).uppercase(Locale.getDefault()) +
-                        act.addTextProperties!!.text.substring(1).lowercase(Locale.getDefault())
+                // "Hello world". Empty text stays empty.
+                cfg.text = act.addTextProperties!!.text.take(1).uppercase(Locale.getDefault()) +
+                        act.addTextProperties!!.text.drop(1).lowercase(Locale.getDefault())
                 if (act.findViewById<StickerView>(R.id.stickerView).currentSticker is TextSticker) {
                     (act.findViewById<StickerView>(R.id.stickerView).currentSticker as TextSticker).applyProperties(act.addTextProperties)
                 }

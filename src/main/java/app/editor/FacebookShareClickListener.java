@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import app.ads.model.ShareAppHelper;
 
 import com.jalnero.squareplus.R;
@@ -39,8 +41,8 @@ public final class FacebookShareClickListener implements View.OnClickListener {
 
 
         try {
-            // create Uri by simply calling Uri.fromFile of your full file path
-            Uri imageUri = Uri.fromFile(new File(filePath));
+            // A content Uri from the app's FileProvider; other apps can't open a file:// Uri
+            Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(filePath));
             // create new intent to share image
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");

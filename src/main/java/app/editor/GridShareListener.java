@@ -49,9 +49,9 @@ public final class GridShareListener implements ResultGridAdapter.ResultListener
             directory.mkdirs();
             
             // Numbering runs in reverse of the list order. With 5 tiles, position 0 becomes
-            // prefix_5.jpg and position 4 becomes prefix_1.jpg. Sharing the same position again
+            // prefix_5.png and position 4 becomes prefix_1.png. Sharing the same position again
             // overwrites that file.
-            String fileName = activity.fileNamePrefix + "_" + (n - i) + ".jpg";
+            String fileName = activity.fileNamePrefix + "_" + (n - i) + ".png";
             File file = new File(directory, fileName);
             
             try {
@@ -65,9 +65,13 @@ public final class GridShareListener implements ResultGridAdapter.ResultListener
             } catch (FileNotFoundException exception) {
                 ex = exception;
                 ex.printStackTrace();
+                ShareAppHelper.INSTANCE.showMessage(activity.getActivity(), activity.getString(R.string.save_failed));
+                return;
             } catch (IOException iOException) {
                 ex = iOException;
                 ex.printStackTrace();
+                ShareAppHelper.INSTANCE.showMessage(activity.getActivity(), activity.getString(R.string.save_failed));
+                return;
             }
             
             

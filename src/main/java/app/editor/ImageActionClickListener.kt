@@ -111,9 +111,9 @@ class ImageActionClickListener(val host: ScreenTrackingActivity, val actionId: I
                             // If the file is missing or cannot be decoded, the error is printed
                             // and bitmap stays null. That null is still passed to ivBG.
                             try {
-                                bitmap = BitmapFactory.decodeStream(FileInputStream(File(str)), null, BitmapFactory.Options().apply {
+                                bitmap = FileInputStream(File(str)).use { input -> BitmapFactory.decodeStream(input, null, BitmapFactory.Options().apply {
                                     inPreferredConfig = Bitmap.Config.ARGB_8888;
-                                });
+                                }) };
                             } catch (e:  Exception) {
                                 e.printStackTrace();
                             }

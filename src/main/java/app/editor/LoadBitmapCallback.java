@@ -43,8 +43,11 @@ public final class LoadBitmapCallback implements ImageGLSurfaceView.g_2 {
             fileInputStream = new FileInputStream(file);
             // decodeStream returns null for unreadable data. A failure to open the file also
             // leaves bitmap null, and null is still passed on to the view.
-            bitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
-            fileInputStream.close();
+            try {
+                bitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
+            } finally {
+                fileInputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import app.ads.model.ShareAppHelper;
 
 import com.jalnero.squareplus.R;
@@ -40,7 +42,7 @@ public final class ShareImageListener implements View.OnClickListener {
             ShareAppHelper shareAppHelper = ShareAppHelper.INSTANCE;
             // WhatsApp first, then WhatsApp Business; otherwise tell the user no app is installed
             if (shareAppHelper.isAppInstalled(squareSavedActivity.getActivity(), "com.whatsapp")) {
-                Uri fromFile = Uri.fromFile(new File(str));
+                Uri fromFile = FileProvider.getUriForFile(squareSavedActivity, squareSavedActivity.getPackageName() + ".provider", new File(str));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
                 // Fixing the package limits the send to that one app, so the chooser can only
@@ -49,7 +51,7 @@ public final class ShareImageListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.STREAM", fromFile);
                 createChooser = Intent.createChooser(intent, "Share with");
             } else if (shareAppHelper.isAppInstalled(squareSavedActivity.getActivity(), "com.whatsapp.w4b")) {
-                Uri fromFile = Uri.fromFile(new File(str));
+                Uri fromFile = FileProvider.getUriForFile(squareSavedActivity, squareSavedActivity.getPackageName() + ".provider", new File(str));
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
                 intent.setPackage("com.whatsapp.w4b");
@@ -66,6 +68,7 @@ public final class ShareImageListener implements View.OnClickListener {
             squareSavedActivity.startActivity(createChooser);
         } catch (Exception e) {
             e.printStackTrace();
+            ShareAppHelper.INSTANCE.showMessage(squareSavedActivity.getActivity(), squareSavedActivity.getString(R.string.app_not_installed));
         }
     }
 }

@@ -14,7 +14,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.DropShadowActivity;
@@ -103,6 +107,28 @@ public class DropShadowActivityTest {
             }
         }
         return (float) (weighted / sum);
+    }
+
+    @Test
+    public void anOptionPressedAndReleasedOffItIsNoLongerHighlighted() {
+        RecyclerView list = (RecyclerView) view(R.id.rvParentOptions);
+        RecyclerView.ViewHolder row = activity.menuListAdapter.onCreateViewHolder(list, 0);
+        activity.menuListAdapter.onBindViewHolder(row, 2);
+        View name = row.itemView.findViewById(R.id.tvName);
+        touch(row.itemView, MotionEvent.ACTION_DOWN, 5);
+        assertTrue(name.isSelected());
+        // The finger slides off the row and lifts there: no click, and no highlight left.
+        touch(row.itemView, MotionEvent.ACTION_MOVE, -500);
+        touch(row.itemView, MotionEvent.ACTION_UP, -500);
+        assertFalse(name.isSelected());
+        assertEquals(0, activity.selectedOption);
+    }
+
+    private static void touch(View view, int action, float at) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at, at, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     @Test

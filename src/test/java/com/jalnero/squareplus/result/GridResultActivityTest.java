@@ -182,7 +182,7 @@ public class GridResultActivityTest {
         assertEquals("content", uri.getScheme());
         assertEquals(activity.getPackageName() + ".provider", uri.getAuthority());
         // The shared file is tile 2 (position 1) of 6, named from the end.
-        assertTrue(uri.getPath().endsWith(activity.fileNamePrefix + "_5.jpg"));
+        assertTrue(uri.getPath().endsWith(activity.fileNamePrefix + "_5.png"));
         byte[] bytes;
         try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
             bytes = in.readAllBytes();
@@ -218,5 +218,18 @@ public class GridResultActivityTest {
         activity.findViewById(R.id.ivBack).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedSaveIsReportedAndBackStillAsks() throws Exception {
+        // A plain file where the app's picture folder should be: no piece can be written.
+        File blocker = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures");
+        assertTrue(blocker.createNewFile());
+        activity.saveFolderPath = blocker.getPath();
+        activity.findViewById(R.id.ivSave).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.saveDone);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivSave).getVisibility());
     }
 }

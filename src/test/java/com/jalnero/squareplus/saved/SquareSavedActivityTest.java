@@ -1,5 +1,6 @@
 package com.jalnero.squareplus.saved;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.MainActivity;
 import com.jalnero.squareplus.activity.SquareSavedActivity;
@@ -30,11 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +53,9 @@ public class SquareSavedActivityTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(r6.InitProvider.class);
+        // As on a device, Pictures lies in the external storage the FileProvider's roots are taken from.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        clearFileProviderRoots();
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 RuntimeEnvironment.getApplication().getString(R.string.app_name));
         folder.mkdirs();
@@ -61,8 +72,16 @@ public class SquareSavedActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        clearFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots it first resolved, and each test has its own storage folders. */
+    private static void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private void install(String packageName) {
@@ -71,15 +90,23 @@ public class SquareSavedActivityTest {
         shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
-    /** Taps the share button and returns the ACTION_SEND the chooser it started carries. */
-    private Intent share(int button) {
+    /**
+     * Taps the share button and returns the ACTION_SEND the chooser it started carries; its stream
+     * is the saved file, through the app's FileProvider.
+     */
+    private Intent share(int button) throws Exception {
         activity.findViewById(button).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(activity.getPackageName() + ".provider", stream.getAuthority());
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+        }
         return send;
     }
 
@@ -107,13 +134,13 @@ public class SquareSavedActivityTest {
     }
 
     @Test
-    public void whatsAppShareCarriesTheFile() {
+    public void whatsAppShareCarriesTheFile() throws Exception {
         install("com.whatsapp");
         assertEquals("com.whatsapp", share(R.id.shareWA).getPackage());
     }
 
     @Test
-    public void whatsAppBusinessIsUsedWhenOnlyItIsInstalled() {
+    public void whatsAppBusinessIsUsedWhenOnlyItIsInstalled() throws Exception {
         install("com.whatsapp.w4b");
         assertEquals("com.whatsapp.w4b", share(R.id.shareWA).getPackage());
     }
@@ -125,12 +152,12 @@ public class SquareSavedActivityTest {
     }
 
     @Test
-    public void instagramShareCarriesTheFile() {
+    public void instagramShareCarriesTheFile() throws Exception {
         assertEquals("com.instagram.android", share(R.id.shareInsta).getPackage());
     }
 
     @Test
-    public void facebookShareCarriesTheFile() {
+    public void facebookShareCarriesTheFile() throws Exception {
         assertEquals("com.facebook.katana", share(R.id.shareFB).getPackage());
     }
 
@@ -145,7 +172,7 @@ public class SquareSavedActivityTest {
     }
 
     @Test
-    public void otherShareOffersTheFileToAnyApp() {
+    public void otherShareOffersTheFileToAnyApp() throws Exception {
         assertNull(share(R.id.shareOther).getPackage());
     }
 

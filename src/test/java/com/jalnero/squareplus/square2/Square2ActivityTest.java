@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,11 +43,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
+import app.colorpicker.ColorListAdapter;
 import dialog.ExitDialog;
 import ui.effects.AppState;
 
@@ -161,6 +167,30 @@ public class Square2ActivityTest {
     }
 
     @Test
+    public void textBackgroundListOffersNoneAndEveryColourAndMovesTheSelection() {
+        addText("Hi");
+        ColorListAdapter adapter = activity.getTextBGColorListAdapter();
+        RecyclerView list = (RecyclerView) view(R.id.rvSTKBGColor);
+        // Row 0 is None, so the last colour sits at colorList.size().
+        assertEquals(activity.getColorList().size() + 1, adapter.getItemCount());
+        ColorListAdapter.ColorViewHolder none = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(none, 0);
+        none.itemView.findViewById(R.id.ivColor).performClick();
+        adapter.onBindViewHolder(none, 0);
+        TextView noneText = none.itemView.findViewById(R.id.tvNone);
+        assertEquals(activity.getColor(R.color.app_black), noneText.getCurrentTextColor());
+
+        ColorListAdapter.ColorViewHolder last = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(last, adapter.getItemCount() - 1);
+        last.itemView.findViewById(R.id.ivColor).performClick();
+        List<String> colours = activity.getColorList();
+        assertEquals(Color.parseColor(colours.get(colours.size() - 1)), onlyTextSticker().properties.backgroundColor);
+        // None, rebound as unselected, loses its selected look.
+        adapter.onBindViewHolder(none, 0);
+        assertEquals(activity.getColor(R.color.semi_gray), noneText.getCurrentTextColor());
+    }
+
+    @Test
     public void fontChoiceSetsTheTextsTypeface() {
         addText("Hi");
         RecyclerView list = (RecyclerView) view(R.id.rvFonts);
@@ -234,6 +264,19 @@ public class Square2ActivityTest {
         assertEquals(AppState.baseWidth, picture.getWidth());
         int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
         assertTrue(Color.green(centre) > 200 && Color.red(centre) < 50);
+        assertEquals(View.VISIBLE, view(R.id.ivSave).getVisibility());
+    }
+
+    @Test
+    public void failedSaveIsReported() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        // A plain file where the app's picture folder should be: the picture cannot be written.
+        assertTrue(new File(pictures, activity.getString(R.string.app_name)).createNewFile());
+        view(R.id.ivSave).performClick();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, view(R.id.ivSave).getVisibility());
     }
 
