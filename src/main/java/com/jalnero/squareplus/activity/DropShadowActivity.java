@@ -121,21 +121,21 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         // The order of this list is the order of the options in the bottom bar.
         ArrayList<MenuItem> options = new ArrayList<>();
         String title = this.getString(R.string.background);
-        options.add(new MenuItem(R.drawable.opt_bg_selector, title, false, 0.0F, 8, null));
+        options.add(new MenuItem(R.drawable.opt_bg_selector, title, false));
         title = this.getString(R.string.shadow_color);
-        options.add(new MenuItem(R.drawable.selector_shadow_color, title, false, 0.0F, 8, null));
+        options.add(new MenuItem(R.drawable.selector_shadow_color, title, false));
         title = this.getString(R.string.shadow_blur);
-        options.add(new MenuItem(R.drawable.opt_bg_blur_selector, title, false, 0.0F, 8, null));
+        options.add(new MenuItem(R.drawable.opt_bg_blur_selector, title, false));
         title = this.getString(R.string.shadow_x);
-        options.add(new MenuItem(R.drawable.selector_scal_x, title, false, 0.0F, 8, null));
+        options.add(new MenuItem(R.drawable.selector_scal_x, title, false));
         title = this.getString(R.string.shadow_y);
-        options.add(new MenuItem(R.drawable.selector_scale_y, title, false, 0.0F, 8, null));
+        options.add(new MenuItem(R.drawable.selector_scale_y, title, false));
         title = this.getString(R.string.radius);
-        options.add(new MenuItem(R.drawable.selector_corner_radius, title, false, 0.0F, 8, null));
+        options.add(new MenuItem(R.drawable.selector_corner_radius, title, false));
         title = this.getString(R.string.scale);
-        options.add(new MenuItem(R.drawable.opt_scale_selector, title, false, 0.0F, 8, null));
+        options.add(new MenuItem(R.drawable.opt_scale_selector, title, false));
         title = this.getString(R.string.ratio);
-        options.add(new MenuItem(R.drawable.selector_ratio, title, false, 0.0F, 8, null));
+        options.add(new MenuItem(R.drawable.selector_ratio, title, false));
         this.menuListAdapter = new SubOptionsAdapter(this.getActivity(), options, true);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.rvParentOptions);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the list is not reversed.
@@ -169,15 +169,15 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         // Each ratio value is width divided by height, for example 4:5 is 0.8 and 16:9 is 16/9,
         // about 1.7777778.
         ArrayList<MenuItem> ratios = new ArrayList<>();
-        ratios.add(new MenuItem(0, "1:1", false, 1.0F, 5, null));
-        ratios.add(new MenuItem(0, "4:5", false, 0.8F, 5, null));
-        ratios.add(new MenuItem(0, "5:4", false, 1.25F, 5, null));
-        ratios.add(new MenuItem(0, "3:4", false, 0.75F, 5, null));
-        ratios.add(new MenuItem(0, "4:3", false, 1.3333334F, 5, null));
-        ratios.add(new MenuItem(0, "2:3", false, 0.6666667F, 5, null));
-        ratios.add(new MenuItem(0, "3:2", false, 1.5F, 5, null));
-        ratios.add(new MenuItem(0, "9:16", false, 0.5625F, 5, null));
-        ratios.add(new MenuItem(0, "16:9", false, 1.7777778F, 5, null));
+        ratios.add(new MenuItem(0, "1:1", false, 1.0F));
+        ratios.add(new MenuItem(0, "4:5", false, 0.8F));
+        ratios.add(new MenuItem(0, "5:4", false, 1.25F));
+        ratios.add(new MenuItem(0, "3:4", false, 0.75F));
+        ratios.add(new MenuItem(0, "4:3", false, 1.3333334F));
+        ratios.add(new MenuItem(0, "2:3", false, 0.6666667F));
+        ratios.add(new MenuItem(0, "3:2", false, 1.5F));
+        ratios.add(new MenuItem(0, "9:16", false, 0.5625F));
+        ratios.add(new MenuItem(0, "16:9", false, 1.7777778F));
         recyclerView = (RecyclerView)this.findCachedView(R.id.rvRatio);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         (new SnapScroller()).attachToRecyclerView((RecyclerView)this.findCachedView(R.id.rvRatio));

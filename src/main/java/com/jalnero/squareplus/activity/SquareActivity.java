@@ -149,15 +149,15 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         // 3 filter, 4 ratio. Reordering changes what each position refers to.
         ArrayList arrayList = new ArrayList();
         String string = getString(R.string.background);
-        arrayList.add(new MenuItem(R.drawable.opt_bg_selector, string, false, 0.0f, 8, null));
+        arrayList.add(new MenuItem(R.drawable.opt_bg_selector, string, false));
         String string2 = getString(R.string.image);
-        arrayList.add(new MenuItem(R.drawable.opt_img_selector, string2, false, 0.0f, 8, null));
+        arrayList.add(new MenuItem(R.drawable.opt_img_selector, string2, false));
         String string3 = getString(R.string.spacing);
-        arrayList.add(new MenuItem(R.drawable.opt_scale_selector, string3, false, 0.0f, 8, null));
+        arrayList.add(new MenuItem(R.drawable.opt_scale_selector, string3, false));
         String string4 = getString(R.string.filter);
-        arrayList.add(new MenuItem(R.drawable.opt_filter_selector, string4, false, 0.0f, 8, null));
+        arrayList.add(new MenuItem(R.drawable.opt_filter_selector, string4, false));
         String string5 = getString(R.string.ratio);
-        arrayList.add(new MenuItem(R.drawable.selector_ratio, string5, false, 0.0f, 8, null));
+        arrayList.add(new MenuItem(R.drawable.selector_ratio, string5, false));
         ((RecyclerView) getCachedView(R.id.rvParentOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         parentListAdapter = new SubOptionsAdapter(getActivity(), arrayList, false);
         ((RecyclerView) getCachedView(R.id.rvParentOptions)).setAdapter(getParentListAdapter());
@@ -167,13 +167,13 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         // Background sub-options by position: 0 blur, 1 color, 2 gradient, 3 image.
         ArrayList arrayList2 = new ArrayList();
         String string6 = getString(R.string.blur);
-        arrayList2.add(new MenuItem(R.drawable.opt_bg_blur_selector, string6, false, 0.0f, 8, null));
+        arrayList2.add(new MenuItem(R.drawable.opt_bg_blur_selector, string6, false));
         String string7 = getString(R.string.color);
-        arrayList2.add(new MenuItem(R.drawable.opt_bg_color_selector, string7, false, 0.0f, 8, null));
+        arrayList2.add(new MenuItem(R.drawable.opt_bg_color_selector, string7, false));
         String string8 = getString(R.string.gradient);
-        arrayList2.add(new MenuItem(R.drawable.opt_bg_gradient_selector, string8, false, 0.0f, 8, null));
+        arrayList2.add(new MenuItem(R.drawable.opt_bg_gradient_selector, string8, false));
         String string9 = getString(R.string.image);
-        arrayList2.add(new MenuItem(R.drawable.opt_bg_image_selector, string9, false, 0.0f, 8, null));
+        arrayList2.add(new MenuItem(R.drawable.opt_bg_image_selector, string9, false));
         ((RecyclerView) getCachedView(R.id.rvBGOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         bgOptAdapter = new ParentOptionsAdapter2(getActivity(), arrayList2);
         ((RecyclerView) getCachedView(R.id.rvBGOptions)).setAdapter(getBgOptAdapter());
@@ -181,13 +181,13 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         // Image tools by position: 0 rotate, 1 flip horizontal, 2 flip vertical, 3 border.
         ArrayList arrayList3 = new ArrayList();
         String string10 = getString(R.string.rotate);
-        arrayList3.add(new MenuItem(R.drawable.img_rotate_selector, string10, false, 0.0f, 8, null));
+        arrayList3.add(new MenuItem(R.drawable.img_rotate_selector, string10, false));
         String string11 = getString(R.string.flip_h);
-        arrayList3.add(new MenuItem(R.drawable.img_flip_h_selector, string11, false, 0.0f, 8, null));
+        arrayList3.add(new MenuItem(R.drawable.img_flip_h_selector, string11, false));
         String string12 = getString(R.string.flip_v);
-        arrayList3.add(new MenuItem(R.drawable.img_flip_v_selector, string12, false, 0.0f, 8, null));
+        arrayList3.add(new MenuItem(R.drawable.img_flip_v_selector, string12, false));
         String string13 = getString(R.string.border);
-        arrayList3.add(new MenuItem(R.drawable.selector_img_border, string13, false, 0.0f, 8, null));
+        arrayList3.add(new MenuItem(R.drawable.selector_img_border, string13, false));
         ((RecyclerView) getCachedView(R.id.rvImgOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         imgOptAdapter = new ParentOptionsAdapter(getActivity(), arrayList3);
         ((RecyclerView) getCachedView(R.id.rvImgOptions)).setAdapter(getImgOptAdapter());
@@ -277,15 +277,15 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         // and "16:9" is 16 / 9 = 1.7777778. The first entry, 1.0f, matches the initial
         // currentRatio.
         ArrayList arrayList5 = new ArrayList();
-        arrayList5.add(new MenuItem(0, "1:1", false, 1.0f, 5, null));
-        arrayList5.add(new MenuItem(0, "4:5", false, 0.8f, 5, null));
-        arrayList5.add(new MenuItem(0, "5:4", false, 1.25f, 5, null));
-        arrayList5.add(new MenuItem(0, "3:4", false, 0.75f, 5, null));
-        arrayList5.add(new MenuItem(0, "4:3", false, 1.3333334f, 5, null));
-        arrayList5.add(new MenuItem(0, "2:3", false, 0.6666667f, 5, null));
-        arrayList5.add(new MenuItem(0, "3:2", false, 1.5f, 5, null));
-        arrayList5.add(new MenuItem(0, "9:16", false, 0.5625f, 5, null));
-        arrayList5.add(new MenuItem(0, "16:9", false, 1.7777778f, 5, null));
+        arrayList5.add(new MenuItem(0, "1:1", false, 1.0f));
+        arrayList5.add(new MenuItem(0, "4:5", false, 0.8f));
+        arrayList5.add(new MenuItem(0, "5:4", false, 1.25f));
+        arrayList5.add(new MenuItem(0, "3:4", false, 0.75f));
+        arrayList5.add(new MenuItem(0, "4:3", false, 1.3333334f));
+        arrayList5.add(new MenuItem(0, "2:3", false, 0.6666667f));
+        arrayList5.add(new MenuItem(0, "3:2", false, 1.5f));
+        arrayList5.add(new MenuItem(0, "9:16", false, 0.5625f));
+        arrayList5.add(new MenuItem(0, "16:9", false, 1.7777778f));
         ((RecyclerView) getCachedView(R.id.rvRatio)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         new SnapScroller().attachToRecyclerView((RecyclerView) getCachedView(R.id.rvRatio));
         ratioAdapter = new RatioAdapter(getActivity(), arrayList5);

@@ -11,11 +11,10 @@ public final class MenuItem {
     private final float ratio;
 
     public MenuItem(int icon, String name, boolean selected) {
-        this(icon, name, selected, 0.0f, 0, null);
+        this(icon, name, selected, 0.0f);
     }
 
-    /** The last two arguments are not used. */
-    public MenuItem(int icon, String name, boolean selected, float ratio, int unusedMask, Object unusedMarker) {
+    public MenuItem(int icon, String name, boolean selected, float ratio) {
         this.icon = icon;
         this.name = name;
         this.selected = selected;
