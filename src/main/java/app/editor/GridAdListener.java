@@ -32,7 +32,7 @@ public final class GridAdListener implements AdManager.AdEventListener {
         }
         String string = this.activity.getString(R.string.fb_saved_preview_banner_ad_id);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fb_saved_preview_banner_ad_id)");
-        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.layoutBanner);
+        LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(R.id.layoutBanner);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutBanner");
         fbUtils.loadBannerAd(string, linearLayout);
     }
@@ -40,7 +40,7 @@ public final class GridAdListener implements AdManager.AdEventListener {
     @Override // app.ads.AdManager.AdEventListener
     public void onAdLoaded() {
         AdManager admobUtils = this.activity.getAdmobUtils();
-        LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.layoutBanner);
+        LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(R.id.layoutBanner);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutBanner");
         // The container is cleared first so the AdMob banner replaces whatever it held and only
         // one banner shows.

@@ -28,7 +28,7 @@ public final class PanoramaSaveCallback implements AdManager.NativeAdEventListen
             Intrinsics.throwUninitializedPropertyAccessException("fbUtils");
             throw null;
         }
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) panoramaResultActivity._$_findCachedViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) panoramaResultActivity.findCachedView(R.id.native_ad_container);
         Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "native_ad_container");
         // The fb_saved_native string is passed to loadNativeAd together with native_ad_container.
         String string = this.activity.getString(R.string.fb_saved_native);

@@ -50,18 +50,18 @@ public final class AddTextStickerActivity extends ScreenTrackingActivity {
     /**
      * A missing id is not cached, so it is looked up again on every call and null is returned.
      */
-    public final View getCachedView(int regionCode) {
-        Object view;
-        if((view = (View)this.viewCache.get(regionCode)) == null) {
-            View findView = this.findViewById(regionCode);
+    public final View getCachedView(int id) {
+        View view;
+        if((view = (View)this.viewCache.get(id)) == null) {
+            View findView = this.findViewById(id);
 
             if(null != findView) {
-                this.viewCache.put(regionCode, findView);
+                this.viewCache.put(id, findView);
             }
 
             view = findView;
         }
 
-        return (View)view;
+        return view;
     }
 }

@@ -295,8 +295,6 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
             view = this.findViewById(id);
             if (view != null) {
                 map.put(id, view);
-            } else {
-                view = null;
             }
         }
 

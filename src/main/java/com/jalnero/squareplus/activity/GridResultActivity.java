@@ -49,7 +49,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
      * A view is cached only when findViewById found it, so an id that is missing from the layout
      * is looked up again on every call.
      */
-    public LinkedHashMap<Integer, View> _$_findViewCache = new LinkedHashMap();
+    public LinkedHashMap<Integer, View> viewCache = new LinkedHashMap();
     public FacebookAds facebookAdUtils;
     public AdManager admobUtils;
     public ResultGridAdapter gridResultListAdapter;
@@ -77,15 +77,15 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
         // the first, and the exists() check in SaveBitmapsTask then skips every piece.
         this.fileNamePrefix = this.getString(R.string.app_name) + '_' + System.currentTimeMillis();
         this.gridResultListAdapter = new ResultGridAdapter(this.getActivity(), this.bitmapList);
-        ((RecyclerView)this._$_findCachedViewById(R.id.rvGrid)).setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
-        ((RecyclerView)this._$_findCachedViewById(R.id.rvGrid)).setAdapter(this.getGridResultListAdapter());
+        ((RecyclerView)this.findCachedView(R.id.rvGrid)).setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
+        ((RecyclerView)this.findCachedView(R.id.rvGrid)).setAdapter(this.getGridResultListAdapter());
 
         this.getGridResultListAdapter().listener = new GridShareListener(this);
 
-        final AppCompatImageView imageView = (AppCompatImageView) this._$_findCachedViewById(R.id.ivBack);
+        final AppCompatImageView imageView = (AppCompatImageView) this.findCachedView(R.id.ivBack);
         imageView.setOnClickListener(new ToolbarClickListener(this, 0));
 
-        final AppCompatImageView imageView2 = (AppCompatImageView) this._$_findCachedViewById(R.id.ivSave);
+        final AppCompatImageView imageView2 = (AppCompatImageView) this.findCachedView(R.id.ivSave);
         imageView2.setOnClickListener(new SaveAlignClickListener(this, 0));
 
         this.facebookAdUtils = new FacebookAds(this.getActivity());
@@ -100,8 +100,8 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
         new GridResultActivity.SplitImageTask().execute(new Void[0]);
     }
 
-    public final View _$_findCachedViewById(final int id) {
-        final LinkedHashMap<Integer, View> cache = this._$_findViewCache;
+    public final View findCachedView(final int id) {
+        final LinkedHashMap<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
             view = this.findViewById(id);
@@ -146,8 +146,8 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            ((AppCompatImageView) GridResultActivity.this._$_findCachedViewById(R.id.ivSave)).setVisibility(View.INVISIBLE);
-            ((ProgressBar) GridResultActivity.this._$_findCachedViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+            ((AppCompatImageView) GridResultActivity.this.findCachedView(R.id.ivSave)).setVisibility(View.INVISIBLE);
+            ((ProgressBar) GridResultActivity.this.findCachedView(R.id.progressBar)).setVisibility(View.VISIBLE);
             // The folder is created on the main thread before any write starts. The result of
             // mkdirs is not checked.
             final File file = new File(GridResultActivity.this.saveFolderPath);
@@ -205,8 +205,8 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
         @Override
         public final void onPostExecute(final Object result) {
             super.onPostExecute(result);
-            ((AppCompatImageView) GridResultActivity.this._$_findCachedViewById(R.id.ivSave)).setVisibility(View.VISIBLE);
-            ((ProgressBar) GridResultActivity.this._$_findCachedViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
+            ((AppCompatImageView) GridResultActivity.this.findCachedView(R.id.ivSave)).setVisibility(View.VISIBLE);
+            ((ProgressBar) GridResultActivity.this.findCachedView(R.id.progressBar)).setVisibility(View.INVISIBLE);
             // After a failed piece saveDone stays false, so save can be tapped again and back
             // still asks.
             if (result == null) {

@@ -25,7 +25,7 @@ import ui.effects.AppState;
  */
 public final class ImageSizeActivity extends ScreenTrackingActivity {
     public static final int DEFAULT_VALUE = 0;
-    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+    public LinkedHashMap viewCache = new LinkedHashMap();
     public int imageQuality = 2;
 
     @Override
@@ -36,46 +36,41 @@ public final class ImageSizeActivity extends ScreenTrackingActivity {
         // the stored level gets the sett_bg colour and becomes the choice done stores; any other
         // stored value highlights none of them and keeps medium.
         if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 1) {
-            final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutL);
+            final ConstraintLayout cl = (ConstraintLayout) this.findCachedView(R.id.layoutL);
             cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
             this.imageQuality = 1;
         }
         else if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 2) {
-            final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutM);
+            final ConstraintLayout cl = (ConstraintLayout) this.findCachedView(R.id.layoutM);
             cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
         }
         else if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 3) {
-            final ConstraintLayout cl = (ConstraintLayout) this._$_findCachedViewById(R.id.layoutH);
+            final ConstraintLayout cl = (ConstraintLayout) this.findCachedView(R.id.layoutH);
             cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
             this.imageQuality = 3;
         }
-        final AppCompatImageView iv = (AppCompatImageView) _$_findCachedViewById(R.id.ivCancel);
+        final AppCompatImageView iv = (AppCompatImageView) findCachedView(R.id.ivCancel);
         iv.setOnClickListener(new ToolbarClickListener3(this, 0));
 
-        final AppCompatImageView ivdone = (AppCompatImageView) _$_findCachedViewById(R.id.ivDone);
+        final AppCompatImageView ivdone = (AppCompatImageView) findCachedView(R.id.ivDone);
         ivdone.setOnClickListener(new ToolbarClickListener4(this, 0));
 
         // Each of the three panels gets its own listener class, all built with this screen and 0.
-        final ConstraintLayout cl = (ConstraintLayout) _$_findCachedViewById(R.id.layoutL);
+        final ConstraintLayout cl = (ConstraintLayout) findCachedView(R.id.layoutL);
         cl.setOnClickListener(new PanelClickListener(this, 0));
 
-        final ConstraintLayout cl2 = (ConstraintLayout) _$_findCachedViewById(R.id.layoutM);
+        final ConstraintLayout cl2 = (ConstraintLayout) findCachedView(R.id.layoutM);
         cl2.setOnClickListener(new TabClickListener(this, 0));
 
-        final ConstraintLayout cl3 = (ConstraintLayout) _$_findCachedViewById(R.id.layoutH);
+        final ConstraintLayout cl3 = (ConstraintLayout) findCachedView(R.id.layoutH);
         cl3.setOnClickListener(new SizeOrColorClickListener(this, 0));
-    }
-
-    /** The same lookup under the name the row listeners call. */
-    public final View findCachedView(final int id) {
-        return _$_findCachedViewById(id);
     }
 
     /**
      * The cache keeps only views that were found, so an absent id is looked up again each time.
      */
-    public final View _$_findCachedViewById(final int id) {
-        final LinkedHashMap cache = this._$_findViewCache;
+    public final View findCachedView(final int id) {
+        final LinkedHashMap cache = this.viewCache;
         View view = (View) cache.get(id);
         if (view == null) {
             view = this.findViewById(id);

@@ -48,7 +48,7 @@ import ui.effects.AppState;
 public final class PanoramaResultActivity extends ScreenTrackingActivity implements ExitDialog.ExitDialogListener {
 
     public static final int DEFAULT_VALUE = 0;
-    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+    public LinkedHashMap viewCache = new LinkedHashMap();
     public FacebookAds facebookAdUtils;
     public AdManager admobUtils;
 
@@ -77,19 +77,19 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
         final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + MyApp.holder.getInstance().getString(R.string.app_name));
         final String absolutePath = file.getAbsolutePath();
         this.saveFolderPath = absolutePath;
-        final AppCompatImageView iv = (AppCompatImageView) this._$_findCachedViewById(R.id.ivBack);
+        final AppCompatImageView iv = (AppCompatImageView) this.findCachedView(R.id.ivBack);
         iv.setOnClickListener(new ControlDoneClickListener(this, 0));
 
         // Anything thrown from here on is only logged. Whatever comes after the failing step, up
         // to and including starting the split task, does not run, so the pager may stay empty.
         try {
-            final AppCompatImageView save = (AppCompatImageView) this._$_findCachedViewById(R.id.ivSave);
+            final AppCompatImageView save = (AppCompatImageView) this.findCachedView(R.id.ivSave);
             save.setOnClickListener(new PanoramaSaveClickListener(this));
 
             this.facebookAdUtils = new FacebookAds(this.getActivity());
             this.admobUtils = new AdManager(this.getActivity());
             AdManager adUtils = this.getAdmobUtils();
-            final LinearLayout linearLayout = (LinearLayout) this._$_findCachedViewById(R.id.layoutNativeAd);
+            final LinearLayout linearLayout = (LinearLayout) this.findCachedView(R.id.layoutNativeAd);
             final String string = this.getString(R.string.admob_saved_native);
             adUtils.loadNativeAd(linearLayout, string);
             this.getAdmobUtils().nativeListener = new PanoramaSaveCallback(this);
@@ -102,8 +102,8 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
         }
     }
 
-    public final View _$_findCachedViewById(final int id) {
-        final LinkedHashMap cache = this._$_findViewCache;
+    public final View findCachedView(final int id) {
+        final LinkedHashMap cache = this.viewCache;
         View view = (View) cache.get(id);
         if (view == null) {
             view = this.findViewById(id);
@@ -157,8 +157,8 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
             // The pager adapter is created only after cutting finishes, so the pager and indicator
             // have nothing to show before that.
             panoramaResultAdapter = new PanoramaResultPagerAdapter(getActivity(), bitmapList);
-            ((ViewPager)_$_findCachedViewById(R.id.vpPanoramaResult)).setAdapter(panoramaResultAdapter);
-            ((ScrollingPagerIndicator)_$_findCachedViewById(R.id.indicator)).attachToPager((ViewPager)_$_findCachedViewById(R.id.vpPanoramaResult), new ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher());
+            ((ViewPager)findCachedView(R.id.vpPanoramaResult)).setAdapter(panoramaResultAdapter);
+            ((ScrollingPagerIndicator)findCachedView(R.id.indicator)).attachToPager((ViewPager)findCachedView(R.id.vpPanoramaResult), new ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher());
         }
     }
 
@@ -167,8 +167,8 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
-            ((AppCompatImageView) _$_findCachedViewById(R.id.ivSave)).setVisibility(View.INVISIBLE);
-            ((ProgressBar) _$_findCachedViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+            ((AppCompatImageView) findCachedView(R.id.ivSave)).setVisibility(View.INVISIBLE);
+            ((ProgressBar) findCachedView(R.id.progressBar)).setVisibility(View.VISIBLE);
             // The prefix is renewed at the start of every save, so each repeated save gets new
             // names and is not skipped by the exists() check.
             fileNamePrefix = getString(R.string.app_name) + '_' + System.currentTimeMillis();
@@ -223,8 +223,8 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
         @Override
         public final void onPostExecute(final Object result) {
             super.onPostExecute(result);
-            ((AppCompatImageView) _$_findCachedViewById(R.id.ivSave)).setVisibility(View.VISIBLE);
-            ((ProgressBar) _$_findCachedViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
+            ((AppCompatImageView) findCachedView(R.id.ivSave)).setVisibility(View.VISIBLE);
+            ((ProgressBar) findCachedView(R.id.progressBar)).setVisibility(View.INVISIBLE);
             // After a failed piece saveDone stays false, so save can be tapped again and back
             // still asks.
             if (result == null) {

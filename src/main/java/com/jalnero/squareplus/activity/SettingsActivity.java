@@ -28,10 +28,10 @@ import ui.effects.AppState;
 public final class SettingsActivity extends ScreenTrackingActivity {
 
     public static final int DEFAULT_VALUE = 0;
-    public LinkedHashMap _$_findViewCache = new LinkedHashMap();
+    public LinkedHashMap viewCache = new LinkedHashMap();
 
-    public final View _$_findCachedViewById(final int id) {
-        final LinkedHashMap cache = this._$_findViewCache;
+    public final View findCachedView(final int id) {
+        final LinkedHashMap cache = this.viewCache;
         View view = (View) cache.get(id);
         if (view == null) {
             view = this.findViewById(id);
@@ -47,25 +47,25 @@ public final class SettingsActivity extends ScreenTrackingActivity {
         super.onCreate(bundle);
 
         this.setContentView(R.layout.activity_settings);
-        final AppCompatImageView iv = (AppCompatImageView) _$_findCachedViewById(R.id.ivBack);
+        final AppCompatImageView iv = (AppCompatImageView) findCachedView(R.id.ivBack);
         // Each entry gets its own listener class, all built with this screen and 1.
         iv.setOnClickListener(new ToolbarClickListener2(this, 1));
 
-        final CardView cv = (CardView) _$_findCachedViewById(R.id.layoutImgQ);
+        final CardView cv = (CardView) findCachedView(R.id.layoutImgQ);
         cv.setOnClickListener(new ToggleOrOpenClickListener(this, 1));
 
-        final CardView cv2 = (CardView) _$_findCachedViewById(R.id.layoutFeedback);
+        final CardView cv2 = (CardView) findCachedView(R.id.layoutFeedback);
         cv2.setOnClickListener(new CropFeatureClickListener(this, 1));
 
-        final CardView cv3 = (CardView) _$_findCachedViewById(R.id.layoutShare);
+        final CardView cv3 = (CardView) findCachedView(R.id.layoutShare);
         cv3.setOnClickListener(new MultiActionClickListener(this, 1));
 
-        final CardView cv4 = (CardView) _$_findCachedViewById(R.id.layoutRate);
+        final CardView cv4 = (CardView) findCachedView(R.id.layoutRate);
         cv4.setOnClickListener(new MultiActionClickListener2(this, 1));
 
         // The version shown is this literal text, so it must be kept in step by hand.
         final String string = "1.0.8";
-        ((TextView)_$_findCachedViewById(R.id.tvVersion)).setText(string);
+        ((TextView)findCachedView(R.id.tvVersion)).setText(string);
     }
 
     @Override
@@ -74,17 +74,17 @@ public final class SettingsActivity extends ScreenTrackingActivity {
         // This is done in onResume so the label also updates on returning from another screen that
         // changed the stored level.
         if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 1) {
-            ((TextView)this._$_findCachedViewById(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.low));
+            ((TextView)this.findCachedView(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.low));
         }
         else if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) == 2) {
-            ((TextView)this._$_findCachedViewById(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.medium));
+            ((TextView)this.findCachedView(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.medium));
         }
         else {
             // A stored value outside 1 to 3 leaves the label as the layout set it.
             if (this.getPreferences().getQuality(AppState.IMAGE_QUALITY_KEY) != 3) {
                 return;
             }
-            ((TextView)this._$_findCachedViewById(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.high));
+            ((TextView)this.findCachedView(R.id.tvImgQuality)).setText(this.getResources().getString(R.string.high));
         }
     }
 }

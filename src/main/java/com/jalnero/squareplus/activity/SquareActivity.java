@@ -380,27 +380,25 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
      * up again on the next call. Callers cast the result directly, so every id they pass must
      * exist in activity_square.
      */
-    public final View getCachedView(int i) {
-        View view = this.viewCache.get(i);
+    public final View getCachedView(int id) {
+        View view = this.viewCache.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            if (findViewById != null) {
-                this.viewCache.put(i, findViewById);
-                view = findViewById;
-            } else {
-                view = null;
+            View found = findViewById(id);
+            if (found != null) {
+                this.viewCache.put(id, found);
+                view = found;
             }
         }
         return view;
     }
 
     /** The listeners' names for getCachedView. */
-    public final View findCachedView(int i) {
-        return getCachedView(i);
+    public final View findCachedView(int id) {
+        return getCachedView(id);
     }
 
-    public final View findCachedViewById(int i) {
-        return getCachedView(i);
+    public final View findCachedViewById(int id) {
+        return getCachedView(id);
     }
 
     /**

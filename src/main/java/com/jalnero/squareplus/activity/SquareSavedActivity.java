@@ -92,17 +92,17 @@ public final class SquareSavedActivity extends ScreenTrackingActivity {
      * Looks a view up once and reuses it. A missing id is not stored, so each later call searches
      * the layout again.
      */
-    public final View findCachedView(final int key) {
+    public final View findCachedView(final int id) {
         final LinkedHashMap viewCache = this.viewCache;
-        View value = (View) viewCache.get(key);
-        if (value == null) {
-            final View viewById = this.findViewById(key);
-            if (viewById != null) {
-                viewCache.put(key, viewById);
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            final View found = this.findViewById(id);
+            if (found != null) {
+                viewCache.put(id, found);
             }
-            value = viewById;
+            view = found;
         }
-        return value;
+        return view;
     }
 
     @Override
