@@ -30,24 +30,16 @@ public final class AdmobDropShadowAdListener implements AdManager.InterstitialLi
     @Override
     public final void onInterstitialFailed() {
         final AdManager admobUtils = MyApp.holder.getInstance().admobUtils;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
         String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_interstitial_ad_id)");
         admobUtils.loadInterstitial(string);
     }
 
     @Override
     public final void onInterstitialDismissed() {
         final AdManager admobUtils = MyApp.holder.getInstance().admobUtils;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
         String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_interstitial_ad_id)");
         admobUtils.loadInterstitial(string);
-        final DropShadowActivity activity = this.activity;
-        final File file = this.file;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
         String absolutePath = file.getAbsolutePath();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "result!!.absolutePath");
         activity.openSavedImage(absolutePath);
     }
 }

@@ -28,27 +28,17 @@ public final class AdmobSquare2AdListener implements AdManager.InterstitialListe
 
     @Override
     public final void onInterstitialFailed() {
-        MyApp.MyAppHolder holder = MyApp.holder;
-        AdManager admobUtils = holder.getInstance().admobUtils;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
+        AdManager admobUtils = MyApp.holder.getInstance().admobUtils;
         final String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_interstitial_ad_id)");
         admobUtils.loadInterstitial(string);
     }
 
     @Override
     public final void onInterstitialDismissed() {
-        MyApp.MyAppHolder holder = MyApp.holder;
-        AdManager admobUtils = holder.getInstance().admobUtils;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(admobUtils);
+        AdManager admobUtils = MyApp.holder.getInstance().admobUtils;
         final String string = this.activity.getString(R.string.admob_saved_interstitial_ad_id);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_interstitial_ad_id)");
         admobUtils.loadInterstitial(string);
-        final Square2Activity activity = this.activity;
-        final File file = this.file;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
         String absolutePath = file.getAbsolutePath();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "result!!.absolutePath");
         activity.openSavedImage(absolutePath);
     }
 }

@@ -18,9 +18,7 @@ public final class FbDropShadowAdListener implements FacebookAds.InterstitialCal
     @Override
     public final void onInterstitialFailed() {
         final FacebookAds facebookUtils = MyApp.holder.getInstance().facebookUtils;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(facebookUtils);
         String string = this.activity.getString(R.string.fb_saved_interstitial_ad_id);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fb_saved_interstitial_ad_id)");
         facebookUtils.loadInterstitialAd(string);
     }
 
@@ -31,15 +29,9 @@ public final class FbDropShadowAdListener implements FacebookAds.InterstitialCal
     @Override
     public final void onInterstitialDismissed2() {
         final FacebookAds facebookUtils = MyApp.holder.getInstance().facebookUtils;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(facebookUtils);
         String string = this.activity.getString(R.string.fb_saved_interstitial_ad_id);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fb_saved_interstitial_ad_id)");
         facebookUtils.loadInterstitialAd(string);
-        final DropShadowActivity activity = this.activity;
-        final File file = this.file;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
         String absolutePath = file.getAbsolutePath();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "result!!.absolutePath");
         activity.openSavedImage(absolutePath);
     }
 

@@ -18,7 +18,6 @@ public final class FbSquare2AdListener implements FacebookAds.InterstitialCallba
     public final File file;
 
     public FbSquare2AdListener(final Square2Activity activity, final File file) {
-        super();
         this.activity = activity;
         this.file = file;
     }
@@ -29,28 +28,17 @@ public final class FbSquare2AdListener implements FacebookAds.InterstitialCallba
 
     @Override
     public final void onInterstitialFailed() {
-        MyApp myApp = MyApp.holder.getInstance();
-        FacebookAds facebookUtils = myApp.facebookUtils;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(facebookUtils);
+        FacebookAds facebookUtils = MyApp.holder.getInstance().facebookUtils;
         String string = activity.getString(R.string.fb_saved_interstitial_ad_id);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fb_saved_interstitial_ad_id)");
         facebookUtils.loadInterstitialAd(string);
     }
 
     @Override
     public final void onInterstitialDismissed2() {
-        MyApp.MyAppHolder holder = MyApp.holder;
-        MyApp instance = holder.getInstance();
-        FacebookAds fbUtils = instance.facebookUtils;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(fbUtils);
+        FacebookAds facebookUtils = MyApp.holder.getInstance().facebookUtils;
         String string = activity.getString(R.string.fb_saved_interstitial_ad_id);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fb_saved_interstitial_ad_id)");
-        fbUtils.loadInterstitialAd(string);
-        Square2Activity squareActivity = activity;
-        File file = this.file;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
-        String absolutePath = ((File)file).getAbsolutePath();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "result!!.absolutePath");
-        squareActivity.openSavedImage(absolutePath);
+        facebookUtils.loadInterstitialAd(string);
+        String absolutePath = file.getAbsolutePath();
+        activity.openSavedImage(absolutePath);
     }
 }

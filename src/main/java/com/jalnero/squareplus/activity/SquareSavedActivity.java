@@ -71,7 +71,6 @@ public final class SquareSavedActivity extends ScreenTrackingActivity {
         final AdManager admobUtils = this.getAdmobUtils();
         final LinearLayout linearLayout = (LinearLayout) this.findCachedView(R.id.layoutNativeAd);
         final String string = this.getString(R.string.admob_saved_native);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_saved_native)");
         admobUtils.loadNativeAd(linearLayout, string);
         this.getAdmobUtils().nativeListener = new NativeAdListener2(this);
     }
