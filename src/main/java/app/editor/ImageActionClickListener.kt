@@ -121,10 +121,10 @@ class ImageActionClickListener(val host: ScreenTrackingActivity, val actionId: I
                         }
 
                         // This check runs separately from the chain above. Selection 6 changes
-                        // only ivFront's spacing, taken from unusedCounter.
+                        // only ivFront's spacing, to the committed spacing.
                         if (it.defaultSelection == 6) {
                             val ivFront = it.findCachedViewById(R.id.ivFront) as ImageGLSurfaceView;
-                            ivFront.setSpacing(it.unusedCounter.toFloat())
+                            ivFront.setSpacing(it.spacing.toFloat())
                         }
                         // Resetting to 0 makes a repeated tap skip the redraw until a new
                         // selection is made.

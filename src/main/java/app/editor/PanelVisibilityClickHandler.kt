@@ -99,7 +99,7 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                     act.selectedRatioIndex = act.bgColorAdapter.selectedPosition
                 }
                 if (act.defaultSelection == 6) {
-                    act.unusedCounter = act.findViewById<RangeSeekBarView>(R.id.seekbarControl).currentValue
+                    act.spacing = act.findViewById<RangeSeekBarView>(R.id.seekbarControl).currentValue
                 }
                 if (act.defaultSelection == 7 || act.defaultSelection == 8) {
                     act.findViewById<ImageGLSurfaceView>(R.id.ivFront).b(FrontResultCallback(act))

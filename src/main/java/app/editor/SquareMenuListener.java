@@ -49,7 +49,7 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 SquareActivity squareActivity = this.activity;
                 AppState appState = AppState.INSTANCE;
                 squareActivity.defaultSelection = 6;
-                ((RangeSeekBarView) squareActivity.findCachedView(R.id.seekbarControl)).setCurrentValue(this.activity.unusedCounter);
+                ((RangeSeekBarView) squareActivity.findCachedView(R.id.seekbarControl)).setCurrentValue(this.activity.spacing);
                 SquareActivity squareActivity2 = this.activity;
                 ConstraintLayout layoutSeekbar = (ConstraintLayout) squareActivity2.findCachedView(R.id.layoutSeekbar);
                 squareActivity2.setSelectedChildLayout(layoutSeekbar);

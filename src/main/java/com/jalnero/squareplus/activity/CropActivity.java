@@ -302,16 +302,16 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
 
     public CGENativeLibrary.LoadImageCallback imageLoadCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
-        public final Bitmap loadImage(String str, Object o) {
+        public final Bitmap loadImage(String name, Object arg) {
             // The name is cut at the first dot and looked up as a drawable in this
             // package. getIdentifier returns 0 when no such drawable exists.
-            String resName = str.substring(0, str.indexOf("."));
+            String resName = name.substring(0, name.indexOf("."));
             int currResID = getResources().getIdentifier(resName, "drawable", getPackageName());
             return BitmapFactory.decodeResource(getResources(), currResID);
         }
 
         @Override
-        public final void loadImageOK(Bitmap bmp, Object o) {
+        public final void loadImageOK(Bitmap bmp, Object arg) {
             // The bitmap is recycled once CGE reports it loaded, so it must not be used after this
             // call.
             bmp.recycle();

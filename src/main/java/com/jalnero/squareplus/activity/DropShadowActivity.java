@@ -85,7 +85,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
     public int layoutWidth = 0, layoutHeight = 0;
     public int selectedOption;
     public final ArrayList<String> colors;
-    public final ColorPickerController<ColorPickerState> itemListeners = new ColorPickerController<>();
+    public final ColorPickerController<ColorPickerState> colorPickerController = new ColorPickerController<>();
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
@@ -157,13 +157,13 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         snapHelper.scrollToItem(3, false);
         this.getBgColorAdapter().listener = new BgColorPickListener(this);
         // The listener is added before binding, so both seek bars report to it from the start.
-        this.itemListeners.listeners.add(new HslColorChangeListener2(this));
+        this.colorPickerController.listeners.add(new HslColorChangeListener2(this));
         // Hue and lightness bars share one controller, so a change on either goes through the same
         // listener.
         ColorPickable[] pickers = new ColorPickable[2];
         pickers[0] = (HSLColorPickerSeekBar)this.findCachedView(R.id.hueColorPickerSeekBar);
         pickers[1] = (HSLColorPickerSeekBar)this.findCachedView(R.id.lightnessColorPickerSeekBar);
-        ColorPickerBinder.bind(this.itemListeners, pickers);
+        ColorPickerBinder.bind(this.colorPickerController, pickers);
         ((AppCompatImageView)this.findCachedView(R.id.ivActionDone)).setOnClickListener(new HideControlsClickListener(this));
         ((RangeSeekBarView)this.findCachedView(R.id.seekbarControl)).setOnRangeSeekBarViewChangeListener(new DropShadowValueListener(this));
         // Each ratio value is width divided by height, for example 4:5 is 0.8 and 16:9 is 16/9,

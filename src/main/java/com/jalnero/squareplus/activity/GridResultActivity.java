@@ -237,11 +237,11 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
             // Piece size comes from integer division, and leftover pixels on the right and bottom
             // are dropped. For example, width 1000 with 3 columns gives 333-pixel pieces at x = 0,
             // 333 and 666, so 1 pixel is lost. Pieces are added row by row, left to right.
-            final int n = AppState.bitmap.getWidth() / imageColumns;
-            final int n2 = AppState.bitmap.getHeight() / imageRows;
+            final int pieceWidth = AppState.bitmap.getWidth() / imageColumns;
+            final int pieceHeight = AppState.bitmap.getHeight() / imageRows;
             for (int i = 0; i < imageRows; ++i) {
                 for (int j = 0; j < imageColumns; ++j) {
-                    bitmapList.add(Bitmap.createBitmap(AppState.bitmap, j * n, i * n2, n, n2));
+                    bitmapList.add(Bitmap.createBitmap(AppState.bitmap, j * pieceWidth, i * pieceHeight, pieceWidth, pieceHeight));
                 }
             }
 

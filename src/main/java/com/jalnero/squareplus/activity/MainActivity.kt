@@ -158,9 +158,9 @@ class MainActivity : ScreenTrackingActivity() {
     }
 
     fun openImagePicker(type: Int) {
-        val i = Intent(this, SelectImageActivity::class.java)
-        i.putExtra("crop_type", type)
-        startActivity(i)
+        val pickIntent = Intent(this, SelectImageActivity::class.java)
+        pickIntent.putExtra("crop_type", type)
+        startActivity(pickIntent)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -241,9 +241,9 @@ class MainActivity : ScreenTrackingActivity() {
                                 contentUri, projection, selection, selectionArgs,
                                 null
                             )
-                        val column_index = cursor!!.getColumnIndexOrThrow("_data")
+                        val columnIndex = cursor!!.getColumnIndexOrThrow("_data")
                         if (cursor.moveToFirst()) {
-                            finalPath = cursor.getString(column_index)
+                            finalPath = cursor.getString(columnIndex)
                         }
                     } catch (e: Exception) {
                     } finally {

@@ -138,13 +138,13 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
 
         @Override
         public final Object doInBackground(final Object[] params) {
-            final int n = AppState.bitmap.getWidth() / columns;
+            final int pieceWidth = AppState.bitmap.getWidth() / columns;
             // For example, width 3000 with 3 columns gives three 1000-pixel-wide pieces, and
             // height / 1 is the full height. Any width remainder is dropped from the right edge.
-            final int n2 = AppState.bitmap.getHeight() / rows;
+            final int pieceHeight = AppState.bitmap.getHeight() / rows;
             for (int i = 0; i < rows; ++i) {
                 for (int j = 0; j < columns; ++j) {
-                    bitmapList.add(Bitmap.createBitmap(AppState.bitmap, j * n, i * n2, n, n2));
+                    bitmapList.add(Bitmap.createBitmap(AppState.bitmap, j * pieceWidth, i * pieceHeight, pieceWidth, pieceHeight));
                 }
             }
 

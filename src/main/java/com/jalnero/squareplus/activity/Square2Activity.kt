@@ -122,7 +122,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
     @JvmField var currentMode = 1
     var currentText = ""
 
-    val colorPickerListeners = ColorPickerController<ColorPickerState>()
+    val colorPickerController = ColorPickerController<ColorPickerState>()
 
     @JvmField var defaultOpacity = 50
     @JvmField var defaultIntensity = 50
@@ -254,8 +254,8 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         fontAdapter.notifyDataSetChanged()
 
         textColorListAdapter.selectPosition(config.textColorIndex)
-        // An index of -1 means no selection. The adapter is still told about it, but i0 is not
-        // called on the list.
+        // An index of -1 means no selection. The adapter is still told about it, but the list is
+        // not scrolled.
         if (config.textColorIndex != -1) {
             findViewById<RecyclerView>(R.id.rvTxtColor).scrollToPosition(config.textColorIndex)
         }
@@ -367,12 +367,12 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
     /**
      * A null first view returns early, without touching centerView.
      */
-    fun showViews(arrayOfView: View?, centerView: View?) {
-        if (arrayOfView == null) {
+    fun showViews(view: View?, centerView: View?) {
+        if (view == null) {
             return
         }
-        if (arrayOfView.visibility != View.VISIBLE) {
-            arrayOfView.visibility = View.VISIBLE
+        if (view.visibility != View.VISIBLE) {
+            view.visibility = View.VISIBLE
         }
         if ((centerView != null) && (centerView.visibility != View.VISIBLE)) {
             centerView.visibility = View.VISIBLE
@@ -382,10 +382,10 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
     fun applyAdjustConfig(config: AdjustConfig) {
         adjustConfig = config
         val seekbar: RangeSeekBarView = findViewById(R.id.seekbarControl)
-        // The stored intensity is a fraction of the seekbar's maximum. With slierIntensity 0.5 and
+        // The stored intensity is a fraction of the seekbar's maximum. With sliderIntensity 0.5 and
         // maxValue 100, the bar is set to 50, and toInt truncates 0.333 * 100 to 33. adjustConfig
         // is assigned before the bar moves.
-        seekbar.setCurrentValue((config.slierIntensity * seekbar.maxValue).toInt())
+        seekbar.setCurrentValue((config.sliderIntensity * seekbar.maxValue).toInt())
     }
 
     /**
@@ -428,15 +428,15 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
                     // sticker's properties then become stickerConfig, which the tool panels are
                     // refreshed from.
                     sticker.setHandlingSticker(null)
-                    val sticker_config: TextProperties = TextProperties.create()
-                    sticker_config.width = width
-                    sticker_config.height = height
-                    sticker_config.text = text
+                    val config: TextProperties = TextProperties.create()
+                    config.width = width
+                    config.height = height
+                    config.text = text
                     // originalText is set only when a sticker is created; the edit branch below
                     // updates text but leaves originalText as it was.
-                    sticker_config.originalText = text
-                    sticker.addSticker(TextSticker(activity, sticker_config))
-                    stickerConfig = sticker_config
+                    config.originalText = text
+                    sticker.addSticker(TextSticker(activity, config))
+                    stickerConfig = config
                     refreshTextControls()
                     showTxtStickerTools()
                 }
@@ -652,10 +652,10 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         bgColorListAdapter.listener = ColorTabListener(this)
 
         // Color Picker
-        colorPickerListeners.listeners.add(HslColorChangeListener(this))
+        colorPickerController.listeners.add(HslColorChangeListener(this))
         // Both HSL seekbars are bound to one controller, so HslColorChangeListener receives
         // changes from either bar.
-        ColorPickerBinder.bind(colorPickerListeners, *arrayOf<ColorPickable>(
+        ColorPickerBinder.bind(colorPickerController, *arrayOf<ColorPickable>(
             findViewById<HSLColorPickerSeekBar>(R.id.hueColorPickerSeekBar),
             findViewById<HSLColorPickerSeekBar>(R.id.lightnessColorPickerSeekBar)))
         // ###### Options Data ######//
@@ -979,10 +979,10 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
             )
         )
         // attachs snap helper
-        val mOverlaySnapHelper = SnapScroller()
-        mOverlaySnapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rvOverlay))
+        val overlaySnapHelper = SnapScroller()
+        overlaySnapHelper.attachToRecyclerView(findViewById<RecyclerView>(R.id.rvOverlay))
 
-        overlayAdapter = OverlayAdapter(activity, overlayItems, mOverlaySnapHelper)
+        overlayAdapter = OverlayAdapter(activity, overlayItems, overlaySnapHelper)
         findViewById<RecyclerView>(R.id.rvOverlay).setAdapter(overlayAdapter)
 
         // Set listener

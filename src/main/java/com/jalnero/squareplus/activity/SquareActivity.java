@@ -112,7 +112,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
     public int selectedRatioIndex;
 
     /** The committed spacing around the picture (seekbarControl value under selection 6). */
-    public int unusedCounter;
+    public int spacing;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -572,9 +572,9 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         // Turns an image name requested by the native filter code into a drawable of this package.
         // getIdentifier returns 0 when no drawable has that name.
         @Override
-        public final Bitmap loadImage(String str, Object obj) {
+        public final Bitmap loadImage(String name, Object arg) {
             // Parse the file name from the input and remove the file extension
-            String fileName = str.substring(0, str.indexOf("."));
+            String fileName = name.substring(0, name.indexOf("."));
 
             // Get the resource ID for the file
             int resId = getResources().getIdentifier(fileName, "drawable", getPackageName());
@@ -584,7 +584,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         }
 
         @Override
-        public final void loadImageOK(Bitmap bitmap, Object obj) {
+        public final void loadImageOK(Bitmap bitmap, Object arg) {
             // The library calls this once it has taken the bitmap returned by loadImage. Recycling
             // it here means loadImage must hand out a fresh bitmap each time, never a shared one
             // such as AppState.bitmap.

@@ -73,16 +73,16 @@ public final class SelectImageActivity extends ScreenTrackingActivity implements
     }
 
     @Override
-    public final void onImageSelected(final String s) {
+    public final void onImageSelected(final String imagePath) {
         // With a crop type, the path and type go to CropActivity and no result is set for the
         // caller.
         if (this.cropType != -1) {
-            final Intent putExtra = new Intent(this, CropActivity.class).putExtra("image_path", s);
+            final Intent intent = new Intent(this, CropActivity.class).putExtra("image_path", imagePath);
             final AppState appState = AppState.INSTANCE;
-            this.startActivity(putExtra.putExtra("crop_type", this.cropType));
+            this.startActivity(intent.putExtra("crop_type", this.cropType));
         } else {
             // -1 is RESULT_OK. The caller reads the path from the "image_path" extra.
-            this.setResult(-1, new Intent().putExtra("image_path", s));
+            this.setResult(-1, new Intent().putExtra("image_path", imagePath));
         }
         // The picker closes in both cases.
         this.finish();

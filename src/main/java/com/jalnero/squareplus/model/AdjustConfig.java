@@ -14,7 +14,7 @@ public final class AdjustConfig {
     public final float defaultValue;
     public float value;
     /** Slider position as a fraction 0..1 of the bar. */
-    public float slierIntensity = 0.5f;
+    public float sliderIntensity = 0.5f;
 
     public AdjustConfig(int index, float minValue, float originValue, float maxValue) {
         this.index = index;
@@ -26,7 +26,7 @@ public final class AdjustConfig {
 
     /** Stores the fraction, works out the value and applies it to this step of the view's rule. */
     public void setIntensity(ImageGLSurfaceView view, float fraction, boolean process) {
-        slierIntensity = fraction;
+        sliderIntensity = fraction;
         if (fraction < 0.5f) {
             value = minValue + (defaultValue - minValue) * fraction * 2f;
         } else {
