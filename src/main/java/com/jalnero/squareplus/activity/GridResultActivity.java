@@ -68,8 +68,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
         // The row and column counts come from the launching intent. The image that gets cut is
         // read later from AppState.bitmap.
         this.imageRows = extras.getInt("img_row");
-        final Bundle extras2 = this.getIntent().getExtras();
-        this.imageColumns = extras2.getInt("img_columns");
+        this.imageColumns = extras.getInt("img_columns");
         final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + MyApp.holder.getInstance().getString(R.string.app_name));
         final String absolutePath = file.getAbsolutePath();
         this.saveFolderPath = absolutePath;
@@ -82,11 +81,11 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
 
         this.getGridResultListAdapter().listener = new GridShareListener(this);
 
-        final AppCompatImageView imageView = (AppCompatImageView) this.findCachedView(R.id.ivBack);
-        imageView.setOnClickListener(new ToolbarClickListener(this, 0));
+        final AppCompatImageView backButton = (AppCompatImageView) this.findCachedView(R.id.ivBack);
+        backButton.setOnClickListener(new ToolbarClickListener(this, 0));
 
-        final AppCompatImageView imageView2 = (AppCompatImageView) this.findCachedView(R.id.ivSave);
-        imageView2.setOnClickListener(new SaveAlignClickListener(this, 0));
+        final AppCompatImageView saveButton = (AppCompatImageView) this.findCachedView(R.id.ivSave);
+        saveButton.setOnClickListener(new SaveAlignClickListener(this, 0));
 
         this.facebookAdUtils = new FacebookAds(this.getActivity());
         this.admobUtils = new AdManager(this.getActivity());
@@ -170,8 +169,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
                 final int n = bitmapList.size();
                 ++i;
                 // i is incremented before use, so n - i runs from size - 1 down to 0.
-                final Object value = bitmapList.get(n - i);
-                final Bitmap bitmap = (Bitmap)value;
+                final Bitmap bitmap = bitmapList.get(n - i);
                 final StringBuilder sb = new StringBuilder();
                 sb.append(activity.fileNamePrefix);
                 sb.append('_');

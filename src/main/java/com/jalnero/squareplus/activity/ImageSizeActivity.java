@@ -49,21 +49,21 @@ public final class ImageSizeActivity extends ScreenTrackingActivity {
             cl.setBackgroundColor(this.getResources().getColor(R.color.sett_bg));
             this.imageQuality = 3;
         }
-        final AppCompatImageView iv = (AppCompatImageView) findCachedView(R.id.ivCancel);
-        iv.setOnClickListener(new ToolbarClickListener3(this, 0));
+        final AppCompatImageView cancelButton = (AppCompatImageView) findCachedView(R.id.ivCancel);
+        cancelButton.setOnClickListener(new ToolbarClickListener3(this, 0));
 
-        final AppCompatImageView ivdone = (AppCompatImageView) findCachedView(R.id.ivDone);
-        ivdone.setOnClickListener(new ToolbarClickListener4(this, 0));
+        final AppCompatImageView doneButton = (AppCompatImageView) findCachedView(R.id.ivDone);
+        doneButton.setOnClickListener(new ToolbarClickListener4(this, 0));
 
         // Each of the three panels gets its own listener class, all built with this screen and 0.
-        final ConstraintLayout cl = (ConstraintLayout) findCachedView(R.id.layoutL);
-        cl.setOnClickListener(new PanelClickListener(this, 0));
+        final ConstraintLayout lowPanel = (ConstraintLayout) findCachedView(R.id.layoutL);
+        lowPanel.setOnClickListener(new PanelClickListener(this, 0));
 
-        final ConstraintLayout cl2 = (ConstraintLayout) findCachedView(R.id.layoutM);
-        cl2.setOnClickListener(new TabClickListener(this, 0));
+        final ConstraintLayout mediumPanel = (ConstraintLayout) findCachedView(R.id.layoutM);
+        mediumPanel.setOnClickListener(new TabClickListener(this, 0));
 
-        final ConstraintLayout cl3 = (ConstraintLayout) findCachedView(R.id.layoutH);
-        cl3.setOnClickListener(new SizeOrColorClickListener(this, 0));
+        final ConstraintLayout highPanel = (ConstraintLayout) findCachedView(R.id.layoutH);
+        highPanel.setOnClickListener(new SizeOrColorClickListener(this, 0));
     }
 
     /**

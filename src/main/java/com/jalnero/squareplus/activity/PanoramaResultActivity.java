@@ -77,14 +77,14 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
         final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + MyApp.holder.getInstance().getString(R.string.app_name));
         final String absolutePath = file.getAbsolutePath();
         this.saveFolderPath = absolutePath;
-        final AppCompatImageView iv = (AppCompatImageView) this.findCachedView(R.id.ivBack);
-        iv.setOnClickListener(new ControlDoneClickListener(this, 0));
+        final AppCompatImageView backButton = (AppCompatImageView) this.findCachedView(R.id.ivBack);
+        backButton.setOnClickListener(new ControlDoneClickListener(this, 0));
 
         // Anything thrown from here on is only logged. Whatever comes after the failing step, up
         // to and including starting the split task, does not run, so the pager may stay empty.
         try {
-            final AppCompatImageView save = (AppCompatImageView) this.findCachedView(R.id.ivSave);
-            save.setOnClickListener(new PanoramaSaveClickListener(this));
+            final AppCompatImageView saveButton = (AppCompatImageView) this.findCachedView(R.id.ivSave);
+            saveButton.setOnClickListener(new PanoramaSaveClickListener(this));
 
             this.facebookAdUtils = new FacebookAds(this.getActivity());
             this.admobUtils = new AdManager(this.getActivity());
@@ -97,8 +97,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
             new PanoramaResultActivity.SplitImageTask().execute(new Void[0]);
         }
         catch (Exception ex) {
-            final Exception e = ex;
-            e.printStackTrace();
+            ex.printStackTrace();
         }
     }
 
@@ -191,8 +190,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
                 final ArrayList<Bitmap> bitmapList = activity.bitmapList;
                 final int n = bitmapList.size();
                 ++i;
-                final Object value = bitmapList.get(n - i);
-                final Bitmap bitmap = (Bitmap)value;
+                final Bitmap bitmap = bitmapList.get(n - i);
                 final StringBuilder sb = new StringBuilder();
                 sb.append(activity.fileNamePrefix);
                 sb.append('_');
@@ -243,13 +241,13 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
                 companion.showMessage(activity, sb.toString());
             }
             else {
-                final ShareAppHelper companion2 = ShareAppHelper.Companion;
-                final Activity activity2 = getActivity();
-                final StringBuilder sb2 = new StringBuilder();
-                sb2.append(bitmapList.size());
-                sb2.append(' ');
-                sb2.append(getString(R.string.img_saved));
-                companion2.showMessage(activity2, sb2.toString());
+                final ShareAppHelper companion = ShareAppHelper.Companion;
+                final Activity activity = getActivity();
+                final StringBuilder sb = new StringBuilder();
+                sb.append(bitmapList.size());
+                sb.append(' ');
+                sb.append(getString(R.string.img_saved));
+                companion.showMessage(activity, sb.toString());
             }
             // From here on, back closes the screen without asking.
             saveDone = true;

@@ -47,25 +47,25 @@ public final class SettingsActivity extends ScreenTrackingActivity {
         super.onCreate(bundle);
 
         this.setContentView(R.layout.activity_settings);
-        final AppCompatImageView iv = (AppCompatImageView) findCachedView(R.id.ivBack);
+        final AppCompatImageView backButton = (AppCompatImageView) findCachedView(R.id.ivBack);
         // Each entry gets its own listener class, all built with this screen and 1.
-        iv.setOnClickListener(new ToolbarClickListener2(this, 1));
+        backButton.setOnClickListener(new ToolbarClickListener2(this, 1));
 
-        final CardView cv = (CardView) findCachedView(R.id.layoutImgQ);
-        cv.setOnClickListener(new ToggleOrOpenClickListener(this, 1));
+        final CardView qualityCard = (CardView) findCachedView(R.id.layoutImgQ);
+        qualityCard.setOnClickListener(new ToggleOrOpenClickListener(this, 1));
 
-        final CardView cv2 = (CardView) findCachedView(R.id.layoutFeedback);
-        cv2.setOnClickListener(new CropFeatureClickListener(this, 1));
+        final CardView feedbackCard = (CardView) findCachedView(R.id.layoutFeedback);
+        feedbackCard.setOnClickListener(new CropFeatureClickListener(this, 1));
 
-        final CardView cv3 = (CardView) findCachedView(R.id.layoutShare);
-        cv3.setOnClickListener(new MultiActionClickListener(this, 1));
+        final CardView shareCard = (CardView) findCachedView(R.id.layoutShare);
+        shareCard.setOnClickListener(new MultiActionClickListener(this, 1));
 
-        final CardView cv4 = (CardView) findCachedView(R.id.layoutRate);
-        cv4.setOnClickListener(new MultiActionClickListener2(this, 1));
+        final CardView rateCard = (CardView) findCachedView(R.id.layoutRate);
+        rateCard.setOnClickListener(new MultiActionClickListener2(this, 1));
 
         // The version shown is this literal text, so it must be kept in step by hand.
-        final String string = "1.0.8";
-        ((TextView)findCachedView(R.id.tvVersion)).setText(string);
+        final String version = "1.0.8";
+        ((TextView)findCachedView(R.id.tvVersion)).setText(version);
     }
 
     @Override

@@ -147,49 +147,36 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
 
         // Entry order fixes each item's position in the adapter: 0 background, 1 image, 2 spacing,
         // 3 filter, 4 ratio. Reordering changes what each position refers to.
-        ArrayList arrayList = new ArrayList();
-        String string = getString(R.string.background);
-        arrayList.add(new MenuItem(R.drawable.opt_bg_selector, string, false));
-        String string2 = getString(R.string.image);
-        arrayList.add(new MenuItem(R.drawable.opt_img_selector, string2, false));
-        String string3 = getString(R.string.spacing);
-        arrayList.add(new MenuItem(R.drawable.opt_scale_selector, string3, false));
-        String string4 = getString(R.string.filter);
-        arrayList.add(new MenuItem(R.drawable.opt_filter_selector, string4, false));
-        String string5 = getString(R.string.ratio);
-        arrayList.add(new MenuItem(R.drawable.selector_ratio, string5, false));
+        ArrayList<MenuItem> parentOptions = new ArrayList<>();
+        parentOptions.add(new MenuItem(R.drawable.opt_bg_selector, getString(R.string.background), false));
+        parentOptions.add(new MenuItem(R.drawable.opt_img_selector, getString(R.string.image), false));
+        parentOptions.add(new MenuItem(R.drawable.opt_scale_selector, getString(R.string.spacing), false));
+        parentOptions.add(new MenuItem(R.drawable.opt_filter_selector, getString(R.string.filter), false));
+        parentOptions.add(new MenuItem(R.drawable.selector_ratio, getString(R.string.ratio), false));
         ((RecyclerView) getCachedView(R.id.rvParentOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        parentListAdapter = new SubOptionsAdapter(getActivity(), arrayList, false);
+        parentListAdapter = new SubOptionsAdapter(getActivity(), parentOptions, false);
         ((RecyclerView) getCachedView(R.id.rvParentOptions)).setAdapter(getParentListAdapter());
         // Background starts selected, matching position 0 above.
         getParentListAdapter().setSelectedPosition(0);
         getParentListAdapter().listener = new SquareMenuListener(this);
         // Background sub-options by position: 0 blur, 1 color, 2 gradient, 3 image.
-        ArrayList arrayList2 = new ArrayList();
-        String string6 = getString(R.string.blur);
-        arrayList2.add(new MenuItem(R.drawable.opt_bg_blur_selector, string6, false));
-        String string7 = getString(R.string.color);
-        arrayList2.add(new MenuItem(R.drawable.opt_bg_color_selector, string7, false));
-        String string8 = getString(R.string.gradient);
-        arrayList2.add(new MenuItem(R.drawable.opt_bg_gradient_selector, string8, false));
-        String string9 = getString(R.string.image);
-        arrayList2.add(new MenuItem(R.drawable.opt_bg_image_selector, string9, false));
+        ArrayList<MenuItem> bgOptions = new ArrayList<>();
+        bgOptions.add(new MenuItem(R.drawable.opt_bg_blur_selector, getString(R.string.blur), false));
+        bgOptions.add(new MenuItem(R.drawable.opt_bg_color_selector, getString(R.string.color), false));
+        bgOptions.add(new MenuItem(R.drawable.opt_bg_gradient_selector, getString(R.string.gradient), false));
+        bgOptions.add(new MenuItem(R.drawable.opt_bg_image_selector, getString(R.string.image), false));
         ((RecyclerView) getCachedView(R.id.rvBGOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        bgOptAdapter = new ParentOptionsAdapter2(getActivity(), arrayList2);
+        bgOptAdapter = new ParentOptionsAdapter2(getActivity(), bgOptions);
         ((RecyclerView) getCachedView(R.id.rvBGOptions)).setAdapter(getBgOptAdapter());
         getBgOptAdapter().listener = new EditorTabSelectListener(this);
         // Image tools by position: 0 rotate, 1 flip horizontal, 2 flip vertical, 3 border.
-        ArrayList arrayList3 = new ArrayList();
-        String string10 = getString(R.string.rotate);
-        arrayList3.add(new MenuItem(R.drawable.img_rotate_selector, string10, false));
-        String string11 = getString(R.string.flip_h);
-        arrayList3.add(new MenuItem(R.drawable.img_flip_h_selector, string11, false));
-        String string12 = getString(R.string.flip_v);
-        arrayList3.add(new MenuItem(R.drawable.img_flip_v_selector, string12, false));
-        String string13 = getString(R.string.border);
-        arrayList3.add(new MenuItem(R.drawable.selector_img_border, string13, false));
+        ArrayList<MenuItem> imgOptions = new ArrayList<>();
+        imgOptions.add(new MenuItem(R.drawable.img_rotate_selector, getString(R.string.rotate), false));
+        imgOptions.add(new MenuItem(R.drawable.img_flip_h_selector, getString(R.string.flip_h), false));
+        imgOptions.add(new MenuItem(R.drawable.img_flip_v_selector, getString(R.string.flip_v), false));
+        imgOptions.add(new MenuItem(R.drawable.selector_img_border, getString(R.string.border), false));
         ((RecyclerView) getCachedView(R.id.rvImgOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        imgOptAdapter = new ParentOptionsAdapter(getActivity(), arrayList3);
+        imgOptAdapter = new ParentOptionsAdapter(getActivity(), imgOptions);
         ((RecyclerView) getCachedView(R.id.rvImgOptions)).setAdapter(getImgOptAdapter());
         getImgOptAdapter().listener = new SquareTabListener(this);
         ((AppCompatImageView) getCachedView(R.id.ivActionCancel)).setOnClickListener(new ImageActionClickListener(this, 1));
@@ -197,9 +184,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         ((RangeSeekBarView) getCachedView(R.id.seekbarControl)).setOnRangeSeekBarViewChangeListener(new RunOnUiAdapter(this));
         // baseColors is filled before the ColorAdapter is built over it. A color's position in
         // this list is the index that bgColorSelection refers to.
-        ArrayList arrayList4 = this.baseColors;
-        String[] stringArray = getResources().getStringArray(R.array.base_colors);
-        arrayList4.addAll(Arrays.asList(stringArray));
+        this.baseColors.addAll(Arrays.asList(getResources().getStringArray(R.array.base_colors)));
         ((RecyclerView) getCachedView(R.id.rvBGColor)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         SnapScroller snapHelper = new SnapScroller();
         snapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvBGColor));
@@ -251,9 +236,9 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         this.gradientDrawables.add(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#E08B7A"), Color.parseColor("#88B1FB"), Color.parseColor("#C64EE5")}));
         this.gradientDrawables.add(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#0C00F2"), Color.parseColor("#80007E"), Color.parseColor("#ED0011")}));
         ((RecyclerView) getCachedView(R.id.rvBGGradient)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        SnapScroller snapHelper2 = new SnapScroller();
-        snapHelper2.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvBGGradient));
-        bgGradientAdapter = new ColorAdapter2(getActivity(), this.gradientDrawables, snapHelper2);
+        SnapScroller gradientSnapHelper = new SnapScroller();
+        gradientSnapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvBGGradient));
+        bgGradientAdapter = new ColorAdapter2(getActivity(), this.gradientDrawables, gradientSnapHelper);
         ((RecyclerView) getCachedView(R.id.rvBGGradient)).setAdapter(getBgGradientAdapter());
         getBgGradientAdapter().listener = new GradientBackgroundSelector(this);
         this.colorPickerController.listeners.add(new ColorPickedListener(this));
@@ -276,23 +261,23 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         // The float is width divided by height for each label. For example "4:5" is 4 / 5 = 0.8
         // and "16:9" is 16 / 9 = 1.7777778. The first entry, 1.0f, matches the initial
         // currentRatio.
-        ArrayList arrayList5 = new ArrayList();
-        arrayList5.add(new MenuItem(0, "1:1", false, 1.0f));
-        arrayList5.add(new MenuItem(0, "4:5", false, 0.8f));
-        arrayList5.add(new MenuItem(0, "5:4", false, 1.25f));
-        arrayList5.add(new MenuItem(0, "3:4", false, 0.75f));
-        arrayList5.add(new MenuItem(0, "4:3", false, 1.3333334f));
-        arrayList5.add(new MenuItem(0, "2:3", false, 0.6666667f));
-        arrayList5.add(new MenuItem(0, "3:2", false, 1.5f));
-        arrayList5.add(new MenuItem(0, "9:16", false, 0.5625f));
-        arrayList5.add(new MenuItem(0, "16:9", false, 1.7777778f));
+        ArrayList<MenuItem> ratios = new ArrayList<>();
+        ratios.add(new MenuItem(0, "1:1", false, 1.0f));
+        ratios.add(new MenuItem(0, "4:5", false, 0.8f));
+        ratios.add(new MenuItem(0, "5:4", false, 1.25f));
+        ratios.add(new MenuItem(0, "3:4", false, 0.75f));
+        ratios.add(new MenuItem(0, "4:3", false, 1.3333334f));
+        ratios.add(new MenuItem(0, "2:3", false, 0.6666667f));
+        ratios.add(new MenuItem(0, "3:2", false, 1.5f));
+        ratios.add(new MenuItem(0, "9:16", false, 0.5625f));
+        ratios.add(new MenuItem(0, "16:9", false, 1.7777778f));
         ((RecyclerView) getCachedView(R.id.rvRatio)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         new SnapScroller().attachToRecyclerView((RecyclerView) getCachedView(R.id.rvRatio));
-        ratioAdapter = new RatioAdapter(getActivity(), arrayList5);
+        ratioAdapter = new RatioAdapter(getActivity(), ratios);
         ((RecyclerView) getCachedView(R.id.rvRatio)).setAdapter(ratioAdapter);
         // The listener gets the same list the adapter shows, so a selected position reads the
         // ratio of the item displayed there. Both must stay one list.
-        ratioAdapter.listener = new RatioMenuListener(this, arrayList5);
+        ratioAdapter.listener = new RatioMenuListener(this, ratios);
 
     }
 
@@ -324,10 +309,8 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setColor(Color.TRANSPARENT);
         gradientDrawable.setStroke(12, color);
-        Bitmap image2 = AppState.bitmap;
-        int width = image2.getWidth();
-        Bitmap image3 = AppState.bitmap;
-        int height = image3.getHeight();
+        int width = AppState.bitmap.getWidth();
+        int height = AppState.bitmap.getHeight();
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         gradientDrawable.setBounds(0, 0, width, height);
@@ -406,15 +389,9 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
      * passed to each call.
      */
     public final void hideOptionPanels(View view) {
-        Activity activity = getActivity();
-        RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.rvBGOptions);
-        SlideDownHelper.slideDown(activity, recyclerView, view);
-        Activity activity2 = getActivity();
-        RecyclerView recyclerView2 = (RecyclerView) getCachedView(R.id.rvImgOptions);
-        SlideDownHelper.slideDown(activity2, recyclerView2, view);
-        Activity activity3 = getActivity();
-        ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(R.id.layoutSeekbar);
-        SlideDownHelper.slideDown(activity3, constraintLayout, view);
+        SlideDownHelper.slideDown(getActivity(), (RecyclerView) getCachedView(R.id.rvBGOptions), view);
+        SlideDownHelper.slideDown(getActivity(), (RecyclerView) getCachedView(R.id.rvImgOptions), view);
+        SlideDownHelper.slideDown(getActivity(), (ConstraintLayout) getCachedView(R.id.layoutSeekbar), view);
     }
 
     /**
