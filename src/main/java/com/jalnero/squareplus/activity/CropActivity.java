@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.media.ExifInterface;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.opengl.EGL14;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -109,7 +110,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 this.rows = 3;
                 this.columns = 3;
                 ((CropImageView) findCachedView(R.id.mCropImageView)).f(this.columns, this.rows);
-                ((RecyclerView) findCachedView(R.id.rvGridCropOptions)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+                ((RecyclerView) findCachedView(R.id.rvGridCropOptions)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 // One SnapHelper serves whichever option list this crop type shows, and the
                 // adapter is built with the same instance.
                 this.optionSnapHelper.attachToRecyclerView((RecyclerView) findCachedView(R.id.rvGridCropOptions));
@@ -117,7 +118,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 ((RecyclerView) findCachedView(R.id.rvGridCropOptions)).setAdapter(this.gridOptionAdapter);
                 this.gridOptionAdapter.listener = new CropAspectListener(this);
                 this.optionSnapHelper.scrollToItem(2, true);
-                ((RecyclerView) findCachedView(R.id.rvGridCropOptions)).setVisibility(0);
+                ((RecyclerView) findCachedView(R.id.rvGridCropOptions)).setVisibility(View.VISIBLE);
             } else if (type == 2) {
                 // Panorama is one row of three columns, and the panorama count follows columns.
                 this.rows = 1;
@@ -125,21 +126,21 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 ((CropImageView) findCachedView(R.id.mCropImageView)).f(this.columns, this.rows);
                 ((CropImageView) findCachedView(R.id.mCropImageView)).setPanoramaCount(this.columns);
                 ((CropImageView) findCachedView(R.id.mCropImageView)).setPanoramaEnable(true);
-                ((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+                ((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 this.optionSnapHelper.attachToRecyclerView((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions));
                 this.panoramaOptionAdapter = new PanoramaOptionAdapter(getActivity(), this.optionSnapHelper);
                 ((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions)).setAdapter(this.panoramaOptionAdapter);
                 this.panoramaOptionAdapter.listener = new PanoramaCountListener(this);
-                ((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions)).setVisibility(0);
+                ((RecyclerView) findCachedView(R.id.rvPanoramaCropOptions)).setVisibility(View.VISIBLE);
             } else {
                 ((CropImageView) findCachedView(R.id.mCropImageView)).setFixedAspectRatio(false);
                 ((CropImageView) findCachedView(R.id.mCropImageView)).setGuidelines(CropImageView.Guidelines.OFF);
-                ((RecyclerView) findCachedView(R.id.rvCropOptions)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+                ((RecyclerView) findCachedView(R.id.rvCropOptions)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 this.optionSnapHelper.attachToRecyclerView((RecyclerView) findCachedView(R.id.rvCropOptions));
                 this.cropOptionAdapter = new CropRatioAdapter(getActivity(), this.optionSnapHelper);
                 ((RecyclerView) findCachedView(R.id.rvCropOptions)).setAdapter(this.cropOptionAdapter);
                 this.cropOptionAdapter.listener = new CropRatioSelector(this);
-                ((RecyclerView) findCachedView(R.id.rvCropOptions)).setVisibility(0);
+                ((RecyclerView) findCachedView(R.id.rvCropOptions)).setVisibility(View.VISIBLE);
             }
         }
         ((CropImageView) findCachedView(R.id.mCropImageView)).setOnSetImageUriCompleteListener(this);
@@ -436,20 +437,20 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
             Canvas canvas = new Canvas(saveBmp);
             canvas.setMatrix(scaleMatrix);
-            canvas.drawBitmap(bm, middleX - (((float) bm.getWidth()) / 2.0f), middleY - (((float) bm.getHeight()) / 2.0f), new Paint(2));
+            canvas.drawBitmap(bm, middleX - (((float) bm.getWidth()) / 2.0f), middleY - (((float) bm.getHeight()) / 2.0f), new Paint(Paint.FILTER_BITMAP_FLAG));
             try {
                 ExifInterface exif = new ExifInterface(mImageFilePath);
                 // Orientation 6, 3 and 8 map to 90, 180 and 270 degrees. Any other value,
                 // including the default 0 for a missing tag, leaves the identity matrix and an
                 // unrotated copy. Rotation runs after scaling, so a 90 or 270 degree turn swaps
                 // the saved width and height.
-                int orientation = exif.getAttributeInt("Orientation", 0);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Matrix matrix = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90.0f);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180.0f);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270.0f);
                 }
                 saveBmp = Bitmap.createBitmap(saveBmp, 0, 0, saveBmp.getWidth(), saveBmp.getHeight(), matrix, true);
@@ -575,12 +576,13 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             EGLContext mSharedContext = EGL10.EGL_NO_CONTEXT;
             SharedEglContext context = new SharedEglContext();
             boolean success = true;
-            int[] CONTEXT_ATTRIB = {12440, 2, 12344};
-            int[] CONFIG_SPEC = {12339, 1, 12352, 4, 12324, 8, 12323, 8, 12322, 8, 12321, 8, 12344};
+            int[] CONTEXT_ATTRIB = {EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE};
+            int[] CONFIG_SPEC = {EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                    EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_NONE};
             EGLConfig[] configs = new EGLConfig[1];
             int[] configsCount = new int[1];
             int[] version = new int[2];
-            int[] SURFACE_ATTRIB = {12375, 64, 12374, 64, 12344};
+            int[] SURFACE_ATTRIB = {EGL10.EGL_WIDTH, 64, EGL10.EGL_HEIGHT, 64, EGL10.EGL_NONE};
             context.egl = (EGL10) EGLContext.getEGL();
             context.display = context.egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
             if (context.display == EGL10.EGL_NO_DISPLAY) {
@@ -611,7 +613,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                             success = false;
                         } else {
                             int[] ver = new int[1];
-                            context.egl.eglQueryContext(context.display, context.context, 12440, ver);
+                            context.egl.eglQueryContext(context.display, context.context, EGL14.EGL_CONTEXT_CLIENT_VERSION, ver);
                             Log.i("libCGE_java", "EGLContext created, client version " + ver[0]);
                             GL10 gl = (GL10) context.context.getGL();
                         }

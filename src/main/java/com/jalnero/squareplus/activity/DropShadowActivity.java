@@ -138,15 +138,14 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         options.add(new MenuItem(R.drawable.selector_ratio, title, false));
         this.menuListAdapter = new SubOptionsAdapter(this.getActivity(), options, true);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.rvParentOptions);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
         ((RecyclerView)this.findCachedView(R.id.rvParentOptions)).setAdapter(this.menuListAdapter);
         this.menuListAdapter.listener = new ShadowControlSelectListener(this);
         // The color list must be filled before the adapter is built and before the initial colors
         // are applied at the end of onCreate.
         this.colors.addAll(Arrays.asList(this.getResources().getStringArray(R.array.base_colors)));
         recyclerView = (RecyclerView)this.findCachedView(R.id.rvBGColor);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // The same snap helper is handed to ColorAdapter3, so the adapter and the scroll position
         // share one helper.
         SnapScroller snapHelper = new SnapScroller();
@@ -179,7 +178,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         ratios.add(new MenuItem(0, "9:16", false, 0.5625F));
         ratios.add(new MenuItem(0, "16:9", false, 1.7777778F));
         recyclerView = (RecyclerView)this.findCachedView(R.id.rvRatio);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         (new SnapScroller()).attachToRecyclerView((RecyclerView)this.findCachedView(R.id.rvRatio));
         this.ratioAdapter = new RatioAdapter(this.getActivity(), ratios);
         ((RecyclerView)this.findCachedView(R.id.rvRatio)).setAdapter(this.ratioAdapter);
@@ -195,8 +194,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
 
     public final void openSavedImage(String savedPath) {
         Intent intent = new Intent(this.getActivity(), SquareSavedActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("saved_path", savedPath);
         this.startActivity(intent);
     }

@@ -138,11 +138,11 @@ class MainActivity : ScreenTrackingActivity() {
         // Stored values 1, 2 and 3 map to 720, 1080 and 1920. Any other value leaves
         // AppState.baseWidth unchanged.
         if (preferences!!.getInt(AppState.IMAGE_QUALITY_KEY) == 1) {
-            AppState.baseWidth = (720)
+            AppState.baseWidth = 720
         } else if (preferences!!.getInt(AppState.IMAGE_QUALITY_KEY) == 2) {
-            AppState.baseWidth = (1080)
+            AppState.baseWidth = 1080
         } else if (preferences!!.getInt(AppState.IMAGE_QUALITY_KEY) == 3) {
-            AppState.baseWidth = (1920)
+            AppState.baseWidth = 1920
         }
         // The interstitials are reloaded on each resume, but only when one is not already loaded.
         if (AppState.adManager != null && !AppState.adManager!!.isInterstitialLoaded) {

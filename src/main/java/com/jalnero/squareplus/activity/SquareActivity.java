@@ -153,7 +153,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         parentOptions.add(new MenuItem(R.drawable.opt_scale_selector, getString(R.string.spacing), false));
         parentOptions.add(new MenuItem(R.drawable.opt_filter_selector, getString(R.string.filter), false));
         parentOptions.add(new MenuItem(R.drawable.selector_ratio, getString(R.string.ratio), false));
-        ((RecyclerView) getCachedView(R.id.rvParentOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        ((RecyclerView) getCachedView(R.id.rvParentOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         parentListAdapter = new SubOptionsAdapter(getActivity(), parentOptions, false);
         ((RecyclerView) getCachedView(R.id.rvParentOptions)).setAdapter(getParentListAdapter());
         // Background starts selected, matching position 0 above.
@@ -165,7 +165,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         bgOptions.add(new MenuItem(R.drawable.opt_bg_color_selector, getString(R.string.color), false));
         bgOptions.add(new MenuItem(R.drawable.opt_bg_gradient_selector, getString(R.string.gradient), false));
         bgOptions.add(new MenuItem(R.drawable.opt_bg_image_selector, getString(R.string.image), false));
-        ((RecyclerView) getCachedView(R.id.rvBGOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        ((RecyclerView) getCachedView(R.id.rvBGOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         bgOptAdapter = new ParentOptionsAdapter2(getActivity(), bgOptions);
         ((RecyclerView) getCachedView(R.id.rvBGOptions)).setAdapter(getBgOptAdapter());
         getBgOptAdapter().listener = new EditorTabSelectListener(this);
@@ -175,7 +175,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         imgOptions.add(new MenuItem(R.drawable.img_flip_h_selector, getString(R.string.flip_h), false));
         imgOptions.add(new MenuItem(R.drawable.img_flip_v_selector, getString(R.string.flip_v), false));
         imgOptions.add(new MenuItem(R.drawable.selector_img_border, getString(R.string.border), false));
-        ((RecyclerView) getCachedView(R.id.rvImgOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        ((RecyclerView) getCachedView(R.id.rvImgOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         imgOptAdapter = new ParentOptionsAdapter(getActivity(), imgOptions);
         ((RecyclerView) getCachedView(R.id.rvImgOptions)).setAdapter(getImgOptAdapter());
         getImgOptAdapter().listener = new SquareTabListener(this);
@@ -185,7 +185,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         // baseColors is filled before the ColorAdapter is built over it. A color's position in
         // this list is the index that bgColorSelection refers to.
         this.baseColors.addAll(Arrays.asList(getResources().getStringArray(R.array.base_colors)));
-        ((RecyclerView) getCachedView(R.id.rvBGColor)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        ((RecyclerView) getCachedView(R.id.rvBGColor)).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         SnapScroller snapHelper = new SnapScroller();
         snapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvBGColor));
         bgColorAdapter = new ColorAdapter(getActivity(), this.baseColors, snapHelper);
@@ -235,7 +235,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         this.gradientDrawables.add(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#EC97B7"), Color.parseColor("#B3EB8E"), Color.parseColor("#70BBDA")}));
         this.gradientDrawables.add(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#E08B7A"), Color.parseColor("#88B1FB"), Color.parseColor("#C64EE5")}));
         this.gradientDrawables.add(new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor("#0C00F2"), Color.parseColor("#80007E"), Color.parseColor("#ED0011")}));
-        ((RecyclerView) getCachedView(R.id.rvBGGradient)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        ((RecyclerView) getCachedView(R.id.rvBGGradient)).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         SnapScroller gradientSnapHelper = new SnapScroller();
         gradientSnapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvBGGradient));
         bgGradientAdapter = new ColorAdapter2(getActivity(), this.gradientDrawables, gradientSnapHelper);
@@ -248,7 +248,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         pickers[0] = (HSLColorPickerSeekBar) getCachedView(R.id.hueColorPickerSeekBar);
         pickers[1] = (HSLColorPickerSeekBar) getCachedView(R.id.lightnessColorPickerSeekBar);
         ColorPickerBinder.bind(this.colorPickerController, pickers);
-        ((RecyclerView) getCachedView(R.id.rvFilter)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        ((RecyclerView) getCachedView(R.id.rvFilter)).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         SnapScroller linearSnapHelper = new SnapScroller();
         linearSnapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvFilter));
         filterAdapter = new FilterAdapter(getActivity(), linearSnapHelper);
@@ -271,7 +271,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         ratios.add(new MenuItem(0, "3:2", false, 1.5f));
         ratios.add(new MenuItem(0, "9:16", false, 0.5625f));
         ratios.add(new MenuItem(0, "16:9", false, 1.7777778f));
-        ((RecyclerView) getCachedView(R.id.rvRatio)).setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        ((RecyclerView) getCachedView(R.id.rvRatio)).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         new SnapScroller().attachToRecyclerView((RecyclerView) getCachedView(R.id.rvRatio));
         ratioAdapter = new RatioAdapter(getActivity(), ratios);
         ((RecyclerView) getCachedView(R.id.rvRatio)).setAdapter(ratioAdapter);
@@ -326,9 +326,8 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
             // including a cancelled pick.
             getBgOptAdapter().selectItem(-1);
 
-            // -1 is Activity.RESULT_OK; on any other result the current background stays as it
-            // was.
-            if (resultCode == -1) {
+            // On any result but RESULT_OK the current background stays as it was.
+            if (resultCode == RESULT_OK) {
 
                 // The release runs through queueEvent so it executes on the view's GL thread,
                 // where its GL objects live. The pause/resume pair that follows restarts the

@@ -81,8 +81,8 @@ public final class SelectImageActivity extends ScreenTrackingActivity implements
             final AppState appState = AppState.INSTANCE;
             this.startActivity(intent.putExtra("crop_type", this.cropType));
         } else {
-            // -1 is RESULT_OK. The caller reads the path from the "image_path" extra.
-            this.setResult(-1, new Intent().putExtra("image_path", imagePath));
+            // The caller reads the path from the "image_path" extra.
+            this.setResult(RESULT_OK, new Intent().putExtra("image_path", imagePath));
         }
         // The picker closes in both cases.
         this.finish();
