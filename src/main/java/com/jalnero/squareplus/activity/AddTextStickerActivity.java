@@ -16,10 +16,7 @@ import com.jalnero.squareplus.R;
 import java.util.LinkedHashMap;
 
 public final class AddTextStickerActivity extends ScreenTrackingActivity {
-    public static final int DEFAULT_CODE;
-    static {
-        DEFAULT_CODE = 0;
-    }
+    public static final int DEFAULT_CODE = 0;
 
     /**
      * Keys are boxed view ids, and only views that were found are stored.
@@ -40,7 +37,7 @@ public final class AddTextStickerActivity extends ScreenTrackingActivity {
         if (this.getIntent() != null && this.getIntent().hasExtra("sticker_txt")) {
             String stickerText = this.getIntent().getStringExtra("sticker_txt");
             this.getIntent().getIntExtra("requestCode", 0);
-            ((EditText)this.getCachedView(R.id.etSticker)).setText((CharSequence)stickerText);
+            ((EditText)this.getCachedView(R.id.etSticker)).setText(stickerText);
         }
 
         ((AppCompatImageView)this.getCachedView(R.id.ivCancel)).setOnClickListener(new CancelStickerClickListener(this));

@@ -97,9 +97,9 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             // which then starts LoadBitmapTask on the saved copy. Smaller ones are loaded straight
             // from imagePath.
             if (bounds.outWidth > 2500 || bounds.outHeight > 2500) {
-                new CropSaveTask().execute(new Void[0]);
+                new CropSaveTask().execute();
             } else {
-                new LoadBitmapTask(this.imagePath).execute(new Void[0]);
+                new LoadBitmapTask(this.imagePath).execute();
             }
             // Only types 1 and 2 set rows and columns. For every other type both stay -1 and are
             // still sent as the img_row and img_columns extras.
@@ -202,10 +202,8 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                 if (admobUtils.isInterstitialLoaded() && (this.cropType == 1 || this.cropType == 2)) {
                     ((AppCompatImageView) findCachedView(R.id.ivDone)).setVisibility(View.VISIBLE);
                     ((ProgressBar) findCachedView(R.id.progressBar)).setVisibility(View.INVISIBLE);
-                    AdManager admobUtils2 = holder.getInstance().admobUtils;
-                    admobUtils2.showInterstitial();
-                    AdManager admobUtils3 = holder.getInstance().admobUtils;
-                    admobUtils3.interstitialListener = new AdManager.InterstitialListener() {
+                    admobUtils.showInterstitial();
+                    admobUtils.interstitialListener = new AdManager.InterstitialListener() {
                         @Override
                         public final void onInterstitialFailed() {
                             AdManager admobUtils = holder.getInstance().admobUtils;
@@ -235,10 +233,8 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                     if (this.cropType == 1 || this.cropType == 2) {
                         ((AppCompatImageView) findCachedView(R.id.ivDone)).setVisibility(View.VISIBLE);
                         ((ProgressBar) findCachedView(R.id.progressBar)).setVisibility(View.INVISIBLE);
-                        FacebookAds facebookUtils2 = holder.getInstance().facebookUtils;
-                        facebookUtils2.showInterstitial();
-                        FacebookAds facebookUtils3 = holder.getInstance().facebookUtils;
-                        facebookUtils3.listener = new FacebookAds.InterstitialCallback() {
+                        facebookUtils.showInterstitial();
+                        facebookUtils.listener = new FacebookAds.InterstitialCallback() {
                             @Override
                             public final void onInterstitialFailed() {
                                 FacebookAds facebookUtils = holder.getInstance().facebookUtils;
@@ -265,7 +261,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             }
             // Reached when no interstitial is shown. The next screen starts only after the filter
             // thumbnails are rendered.
-            new FilterThumbnailTask(intent).execute(new Void[0]);
+            new FilterThumbnailTask(intent).execute();
             return;
         }
         Toast.makeText(MyApp.holder.getInstance(), "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -481,7 +477,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             super.onPostExecute(result);
             // Chains the load of the saved copy, so large images reach the crop view only in
             // downscaled form.
-            new LoadBitmapTask(result).execute(new Void[0]);
+            new LoadBitmapTask(result).execute();
         }
     }
 
@@ -586,18 +582,18 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             context.egl = (EGL10) EGLContext.getEGL();
             context.display = context.egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
             if (context.display == EGL10.EGL_NO_DISPLAY) {
-                Log.e("libCGE_java", String.format("eglGetDisplay() returned error 0x%x", new Object[]{Integer.valueOf(context.egl.eglGetError())}));
+                Log.e("libCGE_java", String.format("eglGetDisplay() returned error 0x%x", context.egl.eglGetError()));
                 success = false;
             } else if (!context.egl.eglInitialize(context.display, version)) {
-                Log.e("libCGE_java", String.format("eglInitialize() returned error 0x%x", new Object[]{Integer.valueOf(context.egl.eglGetError())}));
+                Log.e("libCGE_java", String.format("eglInitialize() returned error 0x%x", context.egl.eglGetError()));
                 success = false;
             } else {
-                Log.i("libCGE_java", String.format("eglInitialize - major: %d, minor: %d", new Object[]{Integer.valueOf(version[0]), Integer.valueOf(version[1])}));
+                Log.i("libCGE_java", String.format("eglInitialize - major: %d, minor: %d", version[0], version[1]));
                 if (!context.egl.eglChooseConfig(context.display, CONFIG_SPEC, configs, 1, configsCount)) {
-                    Log.e("libCGE_java", String.format("eglChooseConfig() returned error 0x%x", new Object[]{Integer.valueOf(context.egl.eglGetError())}));
+                    Log.e("libCGE_java", String.format("eglChooseConfig() returned error 0x%x", context.egl.eglGetError()));
                     success = false;
                 } else {
-                    Log.i("libCGE_java", String.format("Config num: %d, has sharedContext: %s", new Object[]{Integer.valueOf(configsCount[0]), mSharedContext == EGL10.EGL_NO_CONTEXT ? "NO" : "YES"}));
+                    Log.i("libCGE_java", String.format("Config num: %d, has sharedContext: %s", configsCount[0], mSharedContext == EGL10.EGL_NO_CONTEXT ? "NO" : "YES"));
                     context.config = configs[0];
                     context.context = context.egl.eglCreateContext(context.display, context.config, mSharedContext, CONTEXT_ATTRIB);
                     if (context.context == EGL10.EGL_NO_CONTEXT) {

@@ -309,7 +309,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         @Override
         public final void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            (new SaveBitmapTask(bitmap)).execute(new Void[0]);
+            (new SaveBitmapTask(bitmap)).execute();
         }
 
         @Override
@@ -346,22 +346,18 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
             if (holder.getInstance().admobUtils != null) {
                 AdManager adManager = holder.getInstance().admobUtils;
                 if (adManager.isInterstitialLoaded()) {
-                    AdManager adManager2 = holder.getInstance().admobUtils;
-                    adManager2.showInterstitial();
-                    AdManager adManager3 = holder.getInstance().admobUtils;
+                    adManager.showInterstitial();
                     // The listener carries the saved file so the saved screen can open after the
                     // ad.
-                    adManager3.interstitialListener = new AdmobDropShadowAdListener(DropShadowActivity.this, file);
+                    adManager.interstitialListener = new AdmobDropShadowAdListener(DropShadowActivity.this, file);
                     return;
                 }
             }
             if (holder.getInstance().facebookUtils != null) {
                 FacebookAds facebookAds = holder.getInstance().facebookUtils;
                 if (facebookAds.isInterstitialLoaded()) {
-                    FacebookAds facebookAds2 = holder.getInstance().facebookUtils;
-                    facebookAds2.showInterstitial();
-                    FacebookAds facebookAds3 = holder.getInstance().facebookUtils;
-                    facebookAds3.listener = new FbDropShadowAdListener(DropShadowActivity.this, file);
+                    facebookAds.showInterstitial();
+                    facebookAds.listener = new FbDropShadowAdListener(DropShadowActivity.this, file);
                     return;
                 }
             }

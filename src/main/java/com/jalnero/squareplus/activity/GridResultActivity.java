@@ -96,7 +96,7 @@ public final class GridResultActivity extends ScreenTrackingActivity implements 
         this.getAdmobUtils().adListener = new GridAdListener(this);
         // Cutting runs off the main thread. The grid shows nothing until onPostExecute refreshes
         // the adapter.
-        new GridResultActivity.SplitImageTask().execute(new Void[0]);
+        new GridResultActivity.SplitImageTask().execute();
     }
 
     public final View findCachedView(final int id) {

@@ -94,7 +94,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
             adUtils.loadNativeAd(linearLayout, string);
             this.getAdmobUtils().nativeListener = new PanoramaSaveCallback(this);
 
-            new PanoramaResultActivity.SplitImageTask().execute(new Void[0]);
+            new PanoramaResultActivity.SplitImageTask().execute();
         }
         catch (Exception ex) {
             ex.printStackTrace();

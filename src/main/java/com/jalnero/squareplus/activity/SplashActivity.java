@@ -18,7 +18,6 @@ import com.jalnero.squareplus.base.MyApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
@@ -34,21 +33,13 @@ public final class SplashActivity extends ScreenTrackingActivity {
     public static final int DEFAULT_VALUE = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public SplashActivity() {
-        // Leftover of the generated view cache; never stored.
-        new LinkedHashMap<>();
-    }
-
     @Override
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_splash);
         final List<String> list = Arrays.asList(new String[] { "YOUR_TEST_DEVICE_ID" });
         final ArrayList<String> testList = new ArrayList<String>();
-        testList.clear();
-        if (list != null) {
-            testList.addAll(list);
-        }
+        testList.addAll(list);
 
         // Registers the test device list with the ads SDK.
         final m_2 requestConfiguration = new m_2(testList);

@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
  * a native ad below it.
  */
 public final class SquareSavedActivity extends ScreenTrackingActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
     public FacebookAds facebookUtils;
     public AdManager admobUtils;
 
@@ -40,10 +40,6 @@ public final class SquareSavedActivity extends ScreenTrackingActivity {
      * Views keyed by id, filled lazily by findCachedView.
      */
     public LinkedHashMap viewCache;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public SquareSavedActivity() {
         super();

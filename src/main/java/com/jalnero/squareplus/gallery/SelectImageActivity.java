@@ -15,7 +15,6 @@ import adapter.ImageAdapter;
 import base.ScreenTrackingActivity;
 import app.gallery.AlbumFragment;
 import app.editor.TabClickListener;
-import ui.effects.AppState;
 
 import java.util.LinkedHashMap;
 
@@ -24,16 +23,12 @@ import java.util.LinkedHashMap;
  * or returned to the caller.
  */
 public final class SelectImageActivity extends ScreenTrackingActivity implements ImageAdapter.OnImageSelectedListener {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
     public LinkedHashMap viewCache;
     /**
      * -1 means no crop was requested. onImageSelected then returns the path as a result.
      */
     public int cropType = -1;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public SelectImageActivity() {
         super();
@@ -48,7 +43,6 @@ public final class SelectImageActivity extends ScreenTrackingActivity implements
             this.getIntent().getIntExtra("maxImageCount", 1);
         }
         final Intent intent = this.getIntent();
-        final AppState appState = AppState.INSTANCE;
         // An absent extra keeps -1.
         this.cropType = intent.getIntExtra("crop_type", -1);
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
@@ -78,7 +72,6 @@ public final class SelectImageActivity extends ScreenTrackingActivity implements
         // caller.
         if (this.cropType != -1) {
             final Intent intent = new Intent(this, CropActivity.class).putExtra("image_path", imagePath);
-            final AppState appState = AppState.INSTANCE;
             this.startActivity(intent.putExtra("crop_type", this.cropType));
         } else {
             // The caller reads the path from the "image_path" extra.
