@@ -23,9 +23,6 @@ public final class AddTextStickerActivity extends ScreenTrackingActivity {
      */
     public LinkedHashMap viewCache = new LinkedHashMap();
 
-    public AddTextStickerActivity() {
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The superclass logs a screen_view under this class's simple name.

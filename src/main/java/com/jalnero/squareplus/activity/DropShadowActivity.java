@@ -59,8 +59,6 @@ import java.util.LinkedHashMap;
  * captures and saves the result. Back asks for confirmation only while hasChanges is set.
  */
 public final class DropShadowActivity extends ScreenTrackingActivity implements ExitDialog.ExitDialogListener {
-    public static final int defaultValue = 0;
-    
     public int imageWidth;
     public int imageHeight;
     public SubOptionsAdapter menuListAdapter;

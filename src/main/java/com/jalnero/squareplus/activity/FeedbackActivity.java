@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
  * listener.
  */
 public final class FeedbackActivity extends ScreenTrackingActivity {
-    public static final int defaultValue = 0;
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     @Override
@@ -43,14 +42,9 @@ public final class FeedbackActivity extends ScreenTrackingActivity {
             if (view != null) {
                 cached = view;
                 map.put(id, view);
-            } else {
-                cached = null;
             }
         }
 
         return cached;
-    }
-
-    public FeedbackActivity() {
     }
 }

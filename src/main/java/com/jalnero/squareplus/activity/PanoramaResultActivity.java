@@ -47,7 +47,6 @@ import ui.effects.AppState;
  */
 public final class PanoramaResultActivity extends ScreenTrackingActivity implements ExitDialog.ExitDialogListener {
 
-    public static final int DEFAULT_VALUE = 0;
     public LinkedHashMap viewCache = new LinkedHashMap();
     public FacebookAds facebookAdUtils;
     public AdManager admobUtils;

@@ -30,7 +30,6 @@ import w3.m_2;
  * interstitials, then posts a task to run 2000 ms later.
  */
 public final class SplashActivity extends ScreenTrackingActivity {
-    public static final int DEFAULT_VALUE = 0;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override

@@ -48,8 +48,7 @@ public final class MyApp extends Application {
                 }
             }
 
-            Object object = settingManager.e;
-            synchronized (object) {
+            synchronized (settingManager.e) {
                 try {
                     settingManager.d(this);
                     settingManager.f.u3(new m2_2(settingManager));
