@@ -5,7 +5,7 @@ import com.jalnero.squareplus.activity.Square2Activity;
 import listener.ProgressCallbackBase;
 
 /**
- * The line-spacing bar's twin of ProcessCallback: each value goes to the UI thread as a
+ * The line-spacing bar's twin of TextSpaceHListener: each value goes to the UI thread as a
  * TextSpaceVerticalTask; start and finish are ignored.
  */
 public final class TextSpaceVListener implements ProgressCallbackBase {

@@ -627,7 +627,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
 
         // Seekbar Listener
         findViewById<RangeSeekBarView>(R.id.seekbarControl).setOnRangeSeekBarViewChangeListener(
-            Square2Listener(
+            ControlValueListener(
                 this
             )
         )
@@ -838,7 +838,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         gradientAdapter.listener = GradientSelectListener(this)
 
         findViewById<RangeSeekBarView>(R.id.sbTextOpacity).setOnRangeSeekBarViewChangeListener(
-            Square2RenderListener(
+            TextOpacityListener(
                 this
             )
         )
@@ -863,12 +863,12 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         textBGColorListAdapter.listener = TextColorSelector(this)
 
         findViewById<RangeSeekBarView>(R.id.sbBGOpacity).setOnRangeSeekBarViewChangeListener(
-            Square2ProgressListener(
+            BgOpacityListener(
                 this
             )
         )
         findViewById<RangeSeekBarView>(R.id.sbBGRadius).setOnRangeSeekBarViewChangeListener(
-            Square2ValueListener(
+            BgRadiusListener(
                 this
             )
         )
@@ -906,7 +906,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         )
 
         findViewById<RangeSeekBarView>(R.id.sbTextSpaceH).setOnRangeSeekBarViewChangeListener(
-            ProcessCallback(this)
+            TextSpaceHListener(this)
         )
         findViewById<RangeSeekBarView>(R.id.sbTextSpaceV).setOnRangeSeekBarViewChangeListener(
             TextSpaceVListener(

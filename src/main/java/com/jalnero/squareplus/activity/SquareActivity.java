@@ -63,7 +63,7 @@ import app.editor.RatioMenuListener;
 import app.editor.RunOnUiAdapter;
 import app.editor.SquareFilterCallback;
 import app.editor.SquareMenuListener;
-import app.editor.SquareRenderListener;
+import app.editor.FilterIntensityListener;
 import app.editor.SquareTabListener;
 import app.editor.ToolbarClickListener;
 
@@ -256,7 +256,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         getFilterAdapter().listener = new FilterSelectListener2(this);
         ((AppCompatImageView) getCachedView(R.id.ivFilterCancel)).setOnClickListener(new MenuClickListener(this, 2));
         ((AppCompatImageView) getCachedView(R.id.ivFilterDone)).setOnClickListener(new ToolbarClickListener(this, 2));
-        ((RangeSeekBarView) getCachedView(R.id.seekbarFilterIntensity)).setOnRangeSeekBarViewChangeListener(new SquareRenderListener(this));
+        ((RangeSeekBarView) getCachedView(R.id.seekbarFilterIntensity)).setOnRangeSeekBarViewChangeListener(new FilterIntensityListener(this));
 
         // The float is width divided by height for each label. For example "4:5" is 4 / 5 = 0.8
         // and "16:9" is 16 / 9 = 1.7777778. The first entry, 1.0f, matches the initial

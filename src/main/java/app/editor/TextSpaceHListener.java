@@ -8,10 +8,10 @@ import listener.ProgressCallbackBase;
  * Only progress is acted on. Each value is passed to the UI thread through a
  * TextSpaceHorizontalTask.
  */
-public final class ProcessCallback implements ProgressCallbackBase {
+public final class TextSpaceHListener implements ProgressCallbackBase {
     public final Square2Activity activity;
 
-    public ProcessCallback(Square2Activity square2Activity) {
+    public TextSpaceHListener(Square2Activity square2Activity) {
         this.activity = square2Activity;
     }
 

@@ -4,11 +4,11 @@ import com.jalnero.squareplus.activity.Square2Activity;
 
 import listener.ProgressCallbackBase;
 
-public final class Square2RenderListener
+public final class TextOpacityListener
 implements ProgressCallbackBase {
     public final Square2Activity activity;
 
-    public Square2RenderListener(Square2Activity square2Activity) {
+    public TextOpacityListener(Square2Activity square2Activity) {
         this.activity = square2Activity;
     }
 

@@ -4,11 +4,11 @@ import com.jalnero.squareplus.activity.SquareActivity;
 
 import listener.ProgressCallbackBase;
 
-public final class SquareRenderListener
+public final class FilterIntensityListener
 implements ProgressCallbackBase {
     public final SquareActivity activity;
 
-    public SquareRenderListener(SquareActivity squareActivity) {
+    public FilterIntensityListener(SquareActivity squareActivity) {
         this.activity = squareActivity;
     }
 

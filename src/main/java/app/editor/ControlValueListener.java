@@ -7,10 +7,10 @@ import listener.ProgressCallbackBase;
 /**
  * Forwards progress reports to the activity's seek bar; start and completion are ignored.
  */
-public final class Square2Listener implements ProgressCallbackBase {
+public final class ControlValueListener implements ProgressCallbackBase {
     public final Square2Activity activity;
 
-    public Square2Listener(Square2Activity square2Activity) {
+    public ControlValueListener(Square2Activity square2Activity) {
         this.activity = square2Activity;
     }
 

@@ -4,11 +4,11 @@ import com.jalnero.squareplus.activity.Square2Activity;
 
 import listener.ProgressCallbackBase;
 
-public final class Square2ProgressListener
+public final class BgOpacityListener
 implements ProgressCallbackBase {
     public final Square2Activity activity;
 
-    public Square2ProgressListener(Square2Activity square2Activity) {
+    public BgOpacityListener(Square2Activity square2Activity) {
         this.activity = square2Activity;
     }
 

@@ -7,10 +7,10 @@ import listener.ProgressCallbackBase;
 /**
  * Forwards seekbar values to Square2Activity. Tracking start and stop are ignored.
  */
-public final class Square2ValueListener implements ProgressCallbackBase {
+public final class BgRadiusListener implements ProgressCallbackBase {
     public final Square2Activity activity;
 
-    public Square2ValueListener(Square2Activity square2Activity) {
+    public BgRadiusListener(Square2Activity square2Activity) {
         this.activity = square2Activity;
     }
 
