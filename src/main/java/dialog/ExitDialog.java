@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.editor.PanelClickListener;
-import app.editor.ToolbarClickListener4;
+import app.editor.DoneColorsOrExitClickListener;
 
 import com.jalnero.squareplus.R;
 
 /**
- * Asks whether to leave the editor and lose the changes. Confirm (ToolbarClickListener4) dismisses
+ * Asks whether to leave the editor and lose the changes. Confirm (DoneColorsOrExitClickListener) dismisses
  * the dialog and calls the listener; cancel (PanelClickListener) only dismisses it.
  */
 public final class ExitDialog extends Dialog {
@@ -45,7 +45,7 @@ public final class ExitDialog extends Dialog {
         cancel.setOnClickListener(new PanelClickListener(this, 2));
         Button confirm = new Button(getContext());
         confirm.setText(R.string.exit_confirm);
-        confirm.setOnClickListener(new ToolbarClickListener4(this, 2));
+        confirm.setOnClickListener(new DoneColorsOrExitClickListener(this, 2));
         buttons.addView(cancel);
         buttons.addView(confirm);
         root.addView(buttons);

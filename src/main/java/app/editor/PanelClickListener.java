@@ -33,7 +33,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 activity.findCachedView(R.id.layoutL).setBackgroundColor(activity.getResources().getColor(R.color.sett_bg));
                 activity.findCachedView(R.id.layoutM).setBackgroundColor(activity.getResources().getColor(R.color.white));
                 activity.findCachedView(R.id.layoutH).setBackgroundColor(activity.getResources().getColor(R.color.white));
-                // Held only in memory here. ToolbarClickListener4 action 0 writes it to
+                // Held only in memory here. DoneColorsOrExitClickListener action 0 writes it to
                 // preferences.
                 activity.imageQuality = 1;
                 break;
@@ -51,7 +51,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Only dismisses the dialog. Unlike ToolbarClickListener4's default branch, the
+                // Only dismisses the dialog. Unlike DoneColorsOrExitClickListener's default branch, the
                 // exit listener is not called.
                 ExitDialog dialog = (ExitDialog) owner;
                 dialog.dismiss();

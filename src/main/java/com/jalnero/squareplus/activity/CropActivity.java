@@ -43,10 +43,10 @@ import app.editor.CropBackClickListener;
 import app.editor.CropFeatureClickListener;
 import app.editor.CropRatioSelector;
 import app.editor.MultiActionClickListener;
-import app.editor.MultiActionClickListener2;
+import app.editor.CropDoneOrRateClickListener;
 import app.editor.PanoramaCountListener;
 import app.editor.ToggleOrOpenClickListener;
-import app.editor.ToolbarClickListener2;
+import app.editor.RotateOrBackClickListener;
 
 import ui.effects.AppState;
 
@@ -146,7 +146,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
         ((CropImageView) findCachedView(R.id.mCropImageView)).setOnSetImageUriCompleteListener(this);
         ((CropImageView) findCachedView(R.id.mCropImageView)).setOnCropImageCompleteListener(this);
         ((AppCompatImageView) findCachedView(R.id.ivBack)).setOnClickListener(new CropBackClickListener(this));
-        ((AppCompatImageView) findCachedView(R.id.ivRotate)).setOnClickListener(new ToolbarClickListener2(this, 0));
+        ((AppCompatImageView) findCachedView(R.id.ivRotate)).setOnClickListener(new RotateOrBackClickListener(this, 0));
         ((AppCompatImageView) findCachedView(R.id.ivFlipH)).setOnClickListener(new ToggleOrOpenClickListener(this, 0));
         ((AppCompatImageView) findCachedView(R.id.ivFlipV)).setOnClickListener(new CropFeatureClickListener(this, 0));
         ((AppCompatImageView) findCachedView(R.id.ivBottomDone)).setOnClickListener(new MultiActionClickListener(this, 0));
@@ -498,7 +498,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
             super.onPostExecute(result);
             ((CropImageView) CropActivity.this.findCachedView(R.id.mCropImageView)).setImageBitmap(result);
             ((ProgressBar) CropActivity.this.findCachedView(R.id.progressBarCenter)).setVisibility(View.GONE);
-            ((AppCompatImageView) CropActivity.this.findCachedView(R.id.ivDone)).setOnClickListener(new MultiActionClickListener2(CropActivity.this, 0));
+            ((AppCompatImageView) CropActivity.this.findCachedView(R.id.ivDone)).setOnClickListener(new CropDoneOrRateClickListener(CropActivity.this, 0));
         }
 
         @Override

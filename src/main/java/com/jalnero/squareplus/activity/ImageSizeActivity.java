@@ -14,9 +14,9 @@ import java.util.LinkedHashMap;
 
 import app.editor.SizeOrColorClickListener;
 import app.editor.TabClickListener;
-import app.editor.ToolbarClickListener3;
+import app.editor.BackOrFontsClickListener;
 import app.editor.PanelClickListener;
-import app.editor.ToolbarClickListener4;
+import app.editor.DoneColorsOrExitClickListener;
 
 import ui.effects.AppState;
 
@@ -50,10 +50,10 @@ public final class ImageSizeActivity extends ScreenTrackingActivity {
             this.imageQuality = 3;
         }
         final AppCompatImageView cancelButton = (AppCompatImageView) findCachedView(R.id.ivCancel);
-        cancelButton.setOnClickListener(new ToolbarClickListener3(this, 0));
+        cancelButton.setOnClickListener(new BackOrFontsClickListener(this, 0));
 
         final AppCompatImageView doneButton = (AppCompatImageView) findCachedView(R.id.ivDone);
-        doneButton.setOnClickListener(new ToolbarClickListener4(this, 0));
+        doneButton.setOnClickListener(new DoneColorsOrExitClickListener(this, 0));
 
         // Each of the three panels gets its own listener class, all built with this screen and 0.
         final ConstraintLayout lowPanel = (ConstraintLayout) findCachedView(R.id.layoutL);

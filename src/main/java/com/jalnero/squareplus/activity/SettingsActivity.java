@@ -15,9 +15,9 @@ import java.util.LinkedHashMap;
 
 import app.editor.CropFeatureClickListener;
 import app.editor.MultiActionClickListener;
-import app.editor.MultiActionClickListener2;
+import app.editor.CropDoneOrRateClickListener;
 import app.editor.ToggleOrOpenClickListener;
-import app.editor.ToolbarClickListener2;
+import app.editor.RotateOrBackClickListener;
 
 import ui.effects.AppState;
 
@@ -49,7 +49,7 @@ public final class SettingsActivity extends ScreenTrackingActivity {
         this.setContentView(R.layout.activity_settings);
         final AppCompatImageView backButton = (AppCompatImageView) findCachedView(R.id.ivBack);
         // Each entry gets its own listener class, all built with this screen and 1.
-        backButton.setOnClickListener(new ToolbarClickListener2(this, 1));
+        backButton.setOnClickListener(new RotateOrBackClickListener(this, 1));
 
         final CardView qualityCard = (CardView) findCachedView(R.id.layoutImgQ);
         qualityCard.setOnClickListener(new ToggleOrOpenClickListener(this, 1));
@@ -61,7 +61,7 @@ public final class SettingsActivity extends ScreenTrackingActivity {
         shareCard.setOnClickListener(new MultiActionClickListener(this, 1));
 
         final CardView rateCard = (CardView) findCachedView(R.id.layoutRate);
-        rateCard.setOnClickListener(new MultiActionClickListener2(this, 1));
+        rateCard.setOnClickListener(new CropDoneOrRateClickListener(this, 1));
 
         // The version shown is this literal text, so it must be kept in step by hand.
         final String version = "1.0.8";

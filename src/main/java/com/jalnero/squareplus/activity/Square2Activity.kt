@@ -701,14 +701,14 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
 
         // Fonts
         findViewById<RelativeLayout>(R.id.btnFonts).setOnClickListener(
-            ToolbarClickListener3(
+            BackOrFontsClickListener(
                 this,
                 1
             )
         )
         // Colors
         findViewById<RelativeLayout>(R.id.btnColor).setOnClickListener(
-            ToolbarClickListener4(
+            DoneColorsOrExitClickListener(
                 this,
                 1
             )

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Serves two screens. Action 0 expects an ImageSizeActivity owner and goes back; any other value
  * expects a Square2Activity owner. A mismatched owner fails on the cast.
  */
-public final class ToolbarClickListener3 implements View.OnClickListener {
+public final class BackOrFontsClickListener implements View.OnClickListener {
     public final int action;
     public final ScreenTrackingActivity owner;
 
-    public ToolbarClickListener3(ScreenTrackingActivity screenTrackingActivity, int action) {
+    public BackOrFontsClickListener(ScreenTrackingActivity screenTrackingActivity, int action) {
         this.action = action;
         this.owner = screenTrackingActivity;
     }

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 0 expects owner to be a CropActivity; any other mode expects a SettingsActivity. A wrong
  * type throws ClassCastException.
  */
-public final class ToolbarClickListener2 implements View.OnClickListener {
+public final class RotateOrBackClickListener implements View.OnClickListener {
     public final ScreenTrackingActivity owner;
 
     public final int mode;
-    public ToolbarClickListener2(ScreenTrackingActivity owner, int mode) {
+    public RotateOrBackClickListener(ScreenTrackingActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -18,11 +18,11 @@ import ui.effects.AppState;
  * Click handler where action picks both the behaviour and the owner's type: 0 needs
  * ImageSizeActivity, 1 needs Square2Activity, anything else needs an ExitDialog.
  */
-public final class ToolbarClickListener4 implements View.OnClickListener {
+public final class DoneColorsOrExitClickListener implements View.OnClickListener {
     public final int action;
     public final Object owner;
 
-    public ToolbarClickListener4(Object target, int action) {
+    public DoneColorsOrExitClickListener(Object target, int action) {
         this.action = action;
         this.owner = target;
     }

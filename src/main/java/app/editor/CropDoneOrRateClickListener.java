@@ -19,11 +19,11 @@ import com.theartofdev.edmodo.cropper.CropImageView;
  * Click handler shared by two screens. The mode picks the action and the type target must have,
  * because each branch casts it.
  */
-public final class MultiActionClickListener2 implements View.OnClickListener {
+public final class CropDoneOrRateClickListener implements View.OnClickListener {
     public final int mode;
     public final ScreenTrackingActivity target;
 
-    public MultiActionClickListener2(ScreenTrackingActivity activity, int mode) {
+    public CropDoneOrRateClickListener(ScreenTrackingActivity activity, int mode) {
         this.mode = mode;
         this.target = activity;
     }
