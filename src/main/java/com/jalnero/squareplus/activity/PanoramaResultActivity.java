@@ -35,7 +35,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 import app.editor.ControlDoneClickListener;
 import app.editor.MediaScanListener2;
-import app.editor.PanoramaSaveCallback;
+import app.editor.PanoramaNativeAdListener;
 import app.editor.PanoramaSaveClickListener;
 
 import ui.effects.AppState;
@@ -91,7 +91,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
             final LinearLayout linearLayout = (LinearLayout) this.findCachedView(R.id.layoutNativeAd);
             final String string = this.getString(R.string.admob_saved_native);
             adUtils.loadNativeAd(linearLayout, string);
-            this.getAdmobUtils().nativeListener = new PanoramaSaveCallback(this);
+            this.getAdmobUtils().nativeListener = new PanoramaNativeAdListener(this);
 
             new PanoramaResultActivity.SplitImageTask().execute();
         }

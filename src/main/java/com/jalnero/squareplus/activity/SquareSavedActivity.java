@@ -19,7 +19,7 @@ import base.ScreenTrackingActivity;
 import app.editor.CaseClickListener;
 import app.editor.FacebookShareClickListener;
 import app.editor.InstagramShareClickListener;
-import app.editor.NativeAdListener2;
+import app.editor.SavedNativeAdListener;
 import app.editor.SavedFileShareClickListener;
 import app.editor.ShareImageListener;
 
@@ -68,7 +68,7 @@ public final class SquareSavedActivity extends ScreenTrackingActivity {
         final LinearLayout linearLayout = (LinearLayout) this.findCachedView(R.id.layoutNativeAd);
         final String string = this.getString(R.string.admob_saved_native);
         admobUtils.loadNativeAd(linearLayout, string);
-        this.getAdmobUtils().nativeListener = new NativeAdListener2(this);
+        this.getAdmobUtils().nativeListener = new SavedNativeAdListener(this);
     }
 
     /**

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Loads the native ad on the panorama result screen. The ad manager calls one of the two methods.
  */
-public final class PanoramaSaveCallback implements AdManager.NativeAdEventListener {
+public final class PanoramaNativeAdListener implements AdManager.NativeAdEventListener {
     public final PanoramaResultActivity activity;
 
-    public PanoramaSaveCallback(PanoramaResultActivity panoramaResultActivity) {
+    public PanoramaNativeAdListener(PanoramaResultActivity panoramaResultActivity) {
         this.activity = panoramaResultActivity;
     }
 

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Native ad slot on the saved screen. The AdMob ad is shown on load; on failure a Facebook native
  * ad is loaded into the same container.
  */
-public final class NativeAdListener2 implements AdManager.NativeAdEventListener {
+public final class SavedNativeAdListener implements AdManager.NativeAdEventListener {
     public final SquareSavedActivity activity;
 
-    public NativeAdListener2(SquareSavedActivity squareSavedActivity) {
+    public SavedNativeAdListener(SquareSavedActivity squareSavedActivity) {
         this.activity = squareSavedActivity;
     }
 
