@@ -55,7 +55,7 @@ implements View.OnClickListener {
                 ((AppCompatImageView) activity.getCachedView(R.id.ivDone)).setVisibility(4);
                 ((ProgressBar) activity.getCachedView(R.id.progressBar)).setVisibility(0);
                 // Collect the rendered bitmaps of every layer before saving
-                ((ImageGLSurfaceView) activity.getCachedView(R.id.ivBG)).b(new BitmapReadyCallback2(activity));
+                ((ImageGLSurfaceView) activity.getCachedView(R.id.ivBG)).b(new BackgroundResultCallback(activity));
                 ((ImageGLSurfaceView) activity.getCachedView(R.id.ivFront)).b(new FrontResultCallback(activity));
                 ((ImageGLSurfaceView) activity.getCachedView(R.id.ivOverlay)).b(new OverlayResultCallback(activity));
                 // The save with argument 1 is posted 500 ms after the three layer requests above.

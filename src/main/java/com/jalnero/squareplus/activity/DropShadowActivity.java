@@ -10,7 +10,7 @@ import app.editor.BackClickListener;
 import app.editor.BgColorPickListener;
 import app.editor.DropShadowValueListener;
 import app.editor.HideControlsClickListener;
-import app.editor.HslColorChangeListener2;
+import app.editor.DropShadowHslColorListener;
 import app.editor.RatioSelectListener;
 import app.editor.ShadowControlSelectListener;
 import app.editor.ShadowSizeListener;
@@ -154,7 +154,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         snapHelper.scrollToItem(3, false);
         this.getBgColorAdapter().listener = new BgColorPickListener(this);
         // The listener is added before binding, so both seek bars report to it from the start.
-        this.colorPickerController.listeners.add(new HslColorChangeListener2(this));
+        this.colorPickerController.listeners.add(new DropShadowHslColorListener(this));
         // Hue and lightness bars share one controller, so a change on either goes through the same
         // listener.
         ColorPickable[] pickers = new ColorPickable[2];

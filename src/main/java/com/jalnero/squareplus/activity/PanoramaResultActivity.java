@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 import app.editor.ControlDoneClickListener;
-import app.editor.MediaScanListener2;
+import app.editor.PanoramaMediaScanListener;
 import app.editor.PanoramaNativeAdListener;
 import app.editor.PanoramaSaveClickListener;
 
@@ -210,7 +210,7 @@ public final class PanoramaResultActivity extends ScreenTrackingActivity impleme
                     }
                     finally {
                         // The scan is in finally, so it is requested even when the write threw.
-                        MediaScannerConnection.scanFile(activity.getActivity(), new String[] { file.getAbsolutePath() }, null, MediaScanListener2.INSTANCE);
+                        MediaScannerConnection.scanFile(activity.getActivity(), new String[] { file.getAbsolutePath() }, null, PanoramaMediaScanListener.INSTANCE);
                     }
                 }
             }

@@ -986,7 +986,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
         findViewById<RecyclerView>(R.id.rvOverlay).setAdapter(overlayAdapter)
 
         // Set listener
-        overlayAdapter.listener = FilterSelectListener(this)
+        overlayAdapter.listener = OverlaySelectListener(this)
 
         findViewById<AppCompatImageView>(R.id.ivFilterCancel).setOnClickListener(
             FilterIntensityClickListener(this)

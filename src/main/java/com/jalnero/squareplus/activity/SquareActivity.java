@@ -53,7 +53,7 @@ import app.editor.BackClickListener;
 import app.editor.BackgroundSelectListener;
 import app.editor.ColorPickedListener;
 import app.editor.EditorTabSelectListener;
-import app.editor.FilterSelectListener2;
+import app.editor.SquareFilterSelectListener;
 import app.editor.GradientBackgroundSelector;
 import app.editor.ImageActionClickListener;
 import app.editor.LoadBitmapCallback;
@@ -253,7 +253,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         linearSnapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvFilter));
         filterAdapter = new FilterAdapter(getActivity(), linearSnapHelper);
         ((RecyclerView) getCachedView(R.id.rvFilter)).setAdapter(getFilterAdapter());
-        getFilterAdapter().listener = new FilterSelectListener2(this);
+        getFilterAdapter().listener = new SquareFilterSelectListener(this);
         ((AppCompatImageView) getCachedView(R.id.ivFilterCancel)).setOnClickListener(new MenuClickListener(this, 2));
         ((AppCompatImageView) getCachedView(R.id.ivFilterDone)).setOnClickListener(new ToolbarClickListener(this, 2));
         ((RangeSeekBarView) getCachedView(R.id.seekbarFilterIntensity)).setOnRangeSeekBarViewChangeListener(new FilterIntensityListener(this));

@@ -20,11 +20,11 @@ import org.wysaid.view.ImageGLSurfaceView;
 import ui.effects.AppState;
 import ui.effects.BitmapUtils;
 
-public final class FilterSelectListener2
+public final class SquareFilterSelectListener
 implements FilterAdapter.FilterListener {
     public final SquareActivity activity;
 
-    public FilterSelectListener2(SquareActivity squareActivity) {
+    public SquareFilterSelectListener(SquareActivity squareActivity) {
         this.activity = squareActivity;
     }
 

@@ -15,10 +15,10 @@ import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.Square2Activity;
 import com.jalnero.squareplus.widget.seekbar.RangeSeekBarView;
 
-public final class FilterSelectListener implements OverlayAdapter.OnOverlaySelectedListener {
+public final class OverlaySelectListener implements OverlayAdapter.OnOverlaySelectedListener {
     public final Square2Activity activity;
 
-    public FilterSelectListener(Square2Activity square2Activity) {
+    public OverlaySelectListener(Square2Activity square2Activity) {
         this.activity = square2Activity;
     }
 

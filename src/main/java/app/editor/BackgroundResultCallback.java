@@ -10,10 +10,10 @@ import org.wysaid.view.ImageGLSurfaceView;
  * Receives a bitmap from the ImageGLSurfaceView callback and hands it to the UI thread for display
  * in ivBG2.
  */
-public final class BitmapReadyCallback2 implements ImageGLSurfaceView.h_2 {
+public final class BackgroundResultCallback implements ImageGLSurfaceView.h_2 {
     public final SquareActivity activity;
 
-    public BitmapReadyCallback2(SquareActivity squareActivity) {
+    public BackgroundResultCallback(SquareActivity squareActivity) {
         this.activity = squareActivity;
     }
 

@@ -15,11 +15,11 @@ import java.util.Arrays;
 
 import picker.ColorPickable;
 
-public final class HslColorChangeListener2
+public final class DropShadowHslColorListener
 extends HSLColorPickerSeekBar.ColorChangeListener {
     public final DropShadowActivity activity;
 
-    public HslColorChangeListener2(DropShadowActivity dropShadowActivity) {
+    public DropShadowHslColorListener(DropShadowActivity dropShadowActivity) {
         this.activity = dropShadowActivity;
     }
 

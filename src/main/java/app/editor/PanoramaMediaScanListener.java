@@ -3,12 +3,12 @@ package app.editor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-public final class MediaScanListener2
+public final class PanoramaMediaScanListener
 implements MediaScannerConnection.OnScanCompletedListener {
     /**
      * One shared instance is enough because the listener holds no state.
      */
-    public static final MediaScanListener2 INSTANCE = new MediaScanListener2();
+    public static final PanoramaMediaScanListener INSTANCE = new PanoramaMediaScanListener();
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
