@@ -11,7 +11,7 @@ import org.wysaid.view.ImageGLSurfaceView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Receives a bitmap from ImageGLSurfaceView and sets on ivFront a copy flipped top to bottom.
+ * Receives a bitmap from ImageGLSurfaceView and sets on ivFront a copy mirrored left to right.
  */
 public final class FlipHorizontalCallback implements ImageGLSurfaceView.h_2 {
     public final SquareActivity activity;
@@ -25,9 +25,9 @@ public final class FlipHorizontalCallback implements ImageGLSurfaceView.h_2 {
         ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront);
         Intrinsics.checkNotNull(bitmap);
         Matrix matrix = new Matrix();
-        // A y scale of -1 reverses the rows. createBitmap shifts the result back into the width by
-        // height bounds, and filter=true smooths it.
-        matrix.preScale(1.0f, -1.0f);
+        // An x scale of -1 reverses the columns. createBitmap shifts the result back into the
+        // original bounds, so the size is unchanged.
+        matrix.preScale(-1.0f, 1.0f);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(\n          \u2026       true\n            )");
         imageGLSurfaceView.setImageBitmap(createBitmap);

@@ -37,7 +37,7 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
         this.activity.hasUnsavedChanges = true;
         if (i != 0) {
             if (i == 1) {
-                ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).b(new FlipVerticalCallback(this.activity));
+                ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).b(new FlipHorizontalCallback(this.activity));
                 // A -1 index is skipped because it cannot index filterConfigs. Otherwise the
                 // selected filter is applied again after the transform.
                 if (this.activity.getFilterAdapter().selectedIndex != -1) {
@@ -45,7 +45,7 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
                     ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).setFilterWithConfig(AppState.filterConfigs[this.activity.getFilterAdapter().selectedIndex]);
                 }
             } else if (i == 2) {
-                ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).b(new FlipHorizontalCallback(this.activity));
+                ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).b(new FlipVerticalCallback(this.activity));
                 if (this.activity.getFilterAdapter().selectedIndex != -1) {
                     AppState appState = AppState.INSTANCE;
                     ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).setFilterWithConfig(AppState.filterConfigs[this.activity.getFilterAdapter().selectedIndex]);
