@@ -21,7 +21,6 @@ import com.jalnero.squareplus.widget.seekbar.RangeSeekBarView;
 import com.jalnero.squareplus.widget.sticker.StickerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.effects.AppState;
 import ui.effects.ShowAnimationListener;
 
 /**
@@ -82,7 +81,6 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
             Square2Activity square2Activity = this.activity;
             // The vignette uses entry 4, so adjustConfigs needs at least five entries.
             square2Activity.applyAdjustConfig(square2Activity.adjustConfigs[4]);
-            AppState appState = AppState.INSTANCE;
             // Tool 12 is set for vignette here and 13 for overlay below; code elsewhere branches
             // on this value.
             square2Activity.currentMode = 12;
@@ -101,7 +99,6 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
         } else if (position == 3) {
             this.activity.hideLayouts((ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2), true);
             Square2Activity square2Activity = this.activity;
-            AppState appState = AppState.INSTANCE;
             square2Activity.currentMode = 13;
             square2Activity.setSelectedChildLayout((ConstraintLayout) square2Activity.findViewCached(R.id.layoutOverlay));
             Activity activity = this.activity.getActivity();

@@ -11,8 +11,6 @@ import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.ImageSizeActivity;
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Serves two screens. Action 0 expects an ImageSizeActivity owner and goes back; any other value
  * expects a Square2Activity owner. A mismatched owner fails on the cast.
@@ -31,14 +29,10 @@ public final class BackOrFontsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImageSizeActivity imageSizeActivity = (ImageSizeActivity) this.owner;
-                int sizeDefaultValue = ImageSizeActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(imageSizeActivity, "this$0");
                 imageSizeActivity.onBackPressed();
                 return;
             default:
                 Square2Activity square2Activity = (Square2Activity) this.owner;
-                int defaultMode = Square2Activity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(square2Activity, "this$0");
                 // Switch the text sticker panel to the font list tab
                 square2Activity.showViews((ConstraintLayout) square2Activity.findViewCached(R.id.layoutTxtStickerContent), (RecyclerView) square2Activity.findViewCached(R.id.rvFonts));
                 ((RecyclerView) square2Activity.findViewCached(R.id.rvFonts)).setVisibility(0);

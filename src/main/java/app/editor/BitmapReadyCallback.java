@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import kotlin.jvm.internal.Intrinsics;
 import org.wysaid.view.ImageGLSurfaceView;
 
 /**
@@ -20,8 +19,6 @@ public final class BitmapReadyCallback implements ImageGLSurfaceView.h_2 {
     
     @Override public final void a(Bitmap bitmap) {
         Square2Activity activity = this.activity;
-        int i = Square2Activity.DEFAULT_MODE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.runOnUiThread(new FrontImageUpdater(activity, bitmap));
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.jalnero.squareplus.activity.SquareActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import org.wysaid.view.ImageGLSurfaceView;
 
 /**
@@ -20,8 +19,6 @@ public final class BitmapReadyListener implements ImageGLSurfaceView.h_2 {
     @Override
     public final void a(Bitmap bitmap) {
         SquareActivity squareActivity = this.activity;
-        int defaultValue = SquareActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(squareActivity, "this$0");
         // Posting through runOnUiThread means sourceBitmap is written on the UI thread, whichever
         // thread delivered the bitmap.
         squareActivity.runOnUiThread(new SetBitmapTask(squareActivity, bitmap));

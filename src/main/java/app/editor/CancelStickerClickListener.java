@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.jalnero.squareplus.activity.AddTextStickerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Leaves the sticker screen without returning any text.
  */
@@ -20,8 +18,6 @@ public final class CancelStickerClickListener implements View.OnClickListener {
     
     @Override public final void onClick(View view) {
         Activity activity = this.activity;
-        int i = AddTextStickerActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The result has to be set before finish() or the caller will not receive it.
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.AddTextStickerActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Returns the typed sticker text to the caller as RESULT_OK.
  */
@@ -23,8 +21,6 @@ public final class ConfirmStickerClickListener implements View.OnClickListener {
     
     @Override public final void onClick(View view) {
         AddTextStickerActivity activity = this.activity;
-        int i = AddTextStickerActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent data = new Intent();
         View view2 = activity.getCachedView(R.id.etSticker);
         EditText editText = (EditText)view2;

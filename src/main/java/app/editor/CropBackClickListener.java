@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jalnero.squareplus.activity.CropActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * The on-screen back control behaves the same as the system back button.
  */
@@ -19,8 +17,6 @@ public final class CropBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CropActivity cropActivity = this.activity;
-        int defaultValue = CropActivity.DEFAULT_ZERO;
-        Intrinsics.checkNotNullParameter(cropActivity, "this$0");
         cropActivity.onBackPressed();
     }
 }

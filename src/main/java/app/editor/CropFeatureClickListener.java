@@ -11,8 +11,6 @@ import com.jalnero.squareplus.activity.FeedbackActivity;
 import com.jalnero.squareplus.activity.SettingsActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Serves two screens. Action 0 expects a CropActivity owner; any other value expects a
  * SettingsActivity owner. A mismatched owner fails on the cast.
@@ -31,8 +29,6 @@ public final class CropFeatureClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 CropActivity cropActivity = (CropActivity) this.owner;
-                int cropDefaultValue = CropActivity.DEFAULT_ZERO;
-                Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                 // Toggle the other flip flag of the crop view and re-apply its image matrix
                 CropImageView cropImageView = (CropImageView) cropActivity.findCachedView(R.id.mCropImageView);
                 // B is toggled independently of A, which ToggleOrOpenClickListener flips; two
@@ -42,8 +38,6 @@ public final class CropFeatureClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.owner;
-                int settingsDefaultValue = SettingsActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // From settings, opens the feedback screen.
                 settingsActivity.startActivity(new Intent(settingsActivity.getActivity(), FeedbackActivity.class));
                 return;

@@ -9,9 +9,6 @@ import com.jalnero.squareplus.widget.cardview.ShadowLayout;
 import com.jalnero.squareplus.widget.imageview.RoundedImageView;
 import com.jalnero.squareplus.widget.seekbar.RangeSeekBarView;
 
-import ui.effects.AppState;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Applies one seekbar value to the drop-shadow preview. The activity's selectedOption decides
  * which property changes. Values other than 15 to 19 only update the label.
@@ -29,11 +26,9 @@ public final class DropShadowUpdater implements Runnable {
     public final void run() {
         DropShadowActivity dropShadowActivity = this.activity;
         int i = this.radius;
-        Intrinsics.checkNotNullParameter(dropShadowActivity, "this$0");
         ((TextView) dropShadowActivity.findCachedView(R.id.tvMaxValue)).setText(String.valueOf(i));
         // The label first shows the raw value. Option 19 overwrites it below.
         int selectedOption = dropShadowActivity.selectedOption;
-        AppState appState = AppState.INSTANCE;
         if (selectedOption == 15) {
             ((ShadowLayout) dropShadowActivity.findCachedView(R.id.cardView)).setShadowRadius(i);
         } else if (selectedOption == 16) {

@@ -33,8 +33,6 @@ public final class FacebookShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SquareSavedActivity activity = this.activity;
         String filePath = this.filePath;
-        int i = SquareSavedActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This is checked before the try, so whatever it raises is not caught by the handler
         // below.
         Intrinsics.checkNotNull(filePath);

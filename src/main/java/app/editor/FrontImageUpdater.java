@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Posted to the UI thread by BitmapReadyCallback, because Android views may only be changed on
  * that thread.
@@ -24,8 +22,6 @@ public final class FrontImageUpdater implements Runnable {
     @Override public final void run() {
         Square2Activity activity = this.activity;
         Bitmap bitmap = this.bitmap;
-        int i = Square2Activity.DEFAULT_MODE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageView imageView = (ImageView)activity.findViewCached(R.id.ivFront2);
         // A null bitmap clears the front image instead of failing.
         imageView.setImageBitmap(bitmap);

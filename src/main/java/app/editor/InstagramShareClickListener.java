@@ -33,8 +33,6 @@ public final class InstagramShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SquareSavedActivity activity = this.activity;
         String filePath = this.filePath;
-        int i = SquareSavedActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This runs outside the try, so whatever it raises bypasses the not-installed message.
         Intrinsics.checkNotNull(filePath);
 

@@ -11,7 +11,6 @@ import java.io.FileInputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.wysaid.view.ImageGLSurfaceView;
-import ui.effects.AppState;
 
 /**
  * Runs once the GL background view is ready. It decodes the file at imagePath and hands the result
@@ -28,8 +27,6 @@ public final class LoadBitmapCallback implements ImageGLSurfaceView.g_2 {
     public final void b() {
         FileInputStream fileInputStream;
         SquareActivity squareActivity = this.activity;
-        int defaultValue = SquareActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(squareActivity, "this$0");
         ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView) squareActivity.getCachedView(R.id.ivBG);
         String str = squareActivity.imagePath;
         // imagePath must be set before this callback runs.
@@ -52,7 +49,6 @@ public final class LoadBitmapCallback implements ImageGLSurfaceView.g_2 {
             e.printStackTrace();
         }
         imageGLSurfaceView.setImageBitmap(bitmap);
-        AppState appState = AppState.INSTANCE;
         // Selection 4 is set whether or not decoding succeeded.
         squareActivity.defaultSelection = 4;
     }

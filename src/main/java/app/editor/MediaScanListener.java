@@ -3,8 +3,6 @@ package app.editor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.jalnero.squareplus.activity.GridResultActivity;
-
 /**
  * Stateless, so the single shared INSTANCE can serve every scan request.
  */
@@ -14,6 +12,5 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
     // This is the method to specify what needs to be done after the file you wanted to scan is being scanned
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        int i = GridResultActivity.DEFAULT_VALUE;
     }
 }

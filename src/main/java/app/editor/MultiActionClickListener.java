@@ -10,7 +10,6 @@ import com.jalnero.squareplus.activity.CropActivity;
 import com.jalnero.squareplus.activity.SettingsActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -31,15 +30,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 CropActivity cropActivity = (CropActivity) this.owner;
-                int cropDefaultValue = CropActivity.DEFAULT_ZERO;
-                Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                 ((CropImageView) cropActivity.findCachedView(R.id.mCropImageView)).getCroppedImageAsync();
                 return;
             // Every action other than 0 lands here, including negative values.
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.owner;
-                int settingsDefaultValue = SettingsActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 try {
                     // Share the store link of the app as plain text
                     Intent intent = new Intent("android.intent.action.SEND");

@@ -26,8 +26,6 @@ public final class RenderBackgroundTask implements Runnable {
     @Override
     public final void run() {
         SquareActivity squareActivity = this.activity;
-        int defaultValue = SquareActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(squareActivity, "this$0");
         Activity activity = squareActivity.getActivity();
         Bitmap sourceBitmap = squareActivity.sourceBitmap;
         // sourceBitmap must already be set, normally through SetBitmapTask; if it is null, this

@@ -9,8 +9,6 @@ import com.jalnero.squareplus.activity.CropActivity;
 import com.jalnero.squareplus.activity.SettingsActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Mode 0 expects owner to be a CropActivity; any other mode expects a SettingsActivity. A wrong
  * type throws ClassCastException.
@@ -29,8 +27,6 @@ public final class RotateOrBackClickListener implements View.OnClickListener {
         switch(mode){
             case 0:{
                 CropActivity activity = (CropActivity)this.owner;
-                int i = CropActivity.DEFAULT_ZERO;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View view1 = activity.findCachedView(R.id.mCropImageView);
                 CropImageView cropImageView = (CropImageView)view1;
                 // All three lookups resolve the same view id. The order of the calls on it is kept
@@ -50,8 +46,6 @@ public final class RotateOrBackClickListener implements View.OnClickListener {
             }
             default: {
                 SettingsActivity activity = (SettingsActivity)this.owner;
-                int i = SettingsActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Treated exactly like the system back button.
                 activity.onBackPressed();
                 return;

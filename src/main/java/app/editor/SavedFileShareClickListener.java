@@ -31,8 +31,6 @@ public final class SavedFileShareClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         SquareSavedActivity activity = this.activity;
         String filePath = this.filePath;
-        int i = SquareSavedActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // This runs before the try, so anything it raises is not turned into the not-installed
         // message.
         Intrinsics.checkNotNull(filePath);

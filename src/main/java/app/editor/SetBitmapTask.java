@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import com.jalnero.squareplus.activity.SquareActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Stores a rendered bitmap as the activity's source bitmap; BitmapReadyListener posts it to the UI
  * thread.
@@ -23,8 +21,6 @@ public final class SetBitmapTask implements Runnable {
     public final void run() {
         SquareActivity squareActivity = this.activity;
         Bitmap bitmap = this.bitmap;
-        int defaultValue = SquareActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(squareActivity, "this$0");
         if (squareActivity.sourceBitmap != null) {
             squareActivity.sourceBitmap = null;
         }

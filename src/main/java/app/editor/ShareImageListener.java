@@ -34,8 +34,6 @@ public final class ShareImageListener implements View.OnClickListener {
         Intent createChooser;
         SquareSavedActivity squareSavedActivity = this.activity;
         String str = this.filePath;
-        int defaultValue = SquareSavedActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(squareSavedActivity, "this$0");
         // The file path must be set; a null path throws here, before any installed-app check runs.
         Intrinsics.checkNotNull(str);
         try {

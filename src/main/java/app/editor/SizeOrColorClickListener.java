@@ -10,8 +10,6 @@ import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.ImageSizeActivity;
 import com.jalnero.squareplus.activity.Square2Activity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Serves two screens. Action 0 expects an ImageSizeActivity owner; any other value expects a
  * Square2Activity owner. A mismatched owner fails on the cast.
@@ -30,10 +28,8 @@ public final class SizeOrColorClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ImageSizeActivity imageSizeActivity = (ImageSizeActivity) this.owner;
-                int sizeDefaultValue = ImageSizeActivity.DEFAULT_VALUE;
                 // The three quality rows act as a single choice. layoutH is highlighted and the
                 // other two rows are reset to white; TabClickListener does the same for layoutM.
-                Intrinsics.checkNotNullParameter(imageSizeActivity, "this$0");
                 ((ConstraintLayout) imageSizeActivity.findCachedView(R.id.layoutH)).setBackgroundColor(imageSizeActivity.getResources().getColor(R.color.sett_bg));
                 ((ConstraintLayout) imageSizeActivity.findCachedView(R.id.layoutL)).setBackgroundColor(imageSizeActivity.getResources().getColor(R.color.white));
                 ((ConstraintLayout) imageSizeActivity.findCachedView(R.id.layoutM)).setBackgroundColor(imageSizeActivity.getResources().getColor(R.color.white));
@@ -43,10 +39,8 @@ public final class SizeOrColorClickListener implements View.OnClickListener {
                 return;
             default:
                 Square2Activity square2Activity = (Square2Activity) this.owner;
-                int defaultMode = Square2Activity.DEFAULT_MODE;
                 // Shows the background colours and hides the text colours, moving the indicator
                 // with them (8 is GONE, 0 is VISIBLE). TabClickListener action 1 does the reverse.
-                Intrinsics.checkNotNullParameter(square2Activity, "this$0");
                 ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutTextColors)).setVisibility(8);
                 ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutBGColors)).setVisibility(0);
                 square2Activity.findViewCached(R.id.viewTxtColor).setVisibility(8);

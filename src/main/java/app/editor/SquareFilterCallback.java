@@ -28,10 +28,7 @@ public final class SquareFilterCallback implements ImageGLSurfaceView.g_2 {
         switch(mode){
             case 0:{
                 Square2Activity activity = (Square2Activity)this.owner;
-                int i = Square2Activity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView)activity.findViewCached(R.id.ivFront);
-                AppState appState = AppState.INSTANCE;
                 imageGLSurfaceView.setImageBitmap(AppState.square2Bitmap);
                 ImageGLSurfaceView imageGLSurfaceView2 = (ImageGLSurfaceView)activity.findViewCached(R.id.ivFront);
                 String filter = "@adjust brightness 0 @adjust contrast 1 @adjust saturation 1 @adjust sharpen 0  @vigblend mix 10 10 10 255 100 0 1.0 0.5 0.5 3 ";
@@ -50,8 +47,6 @@ public final class SquareFilterCallback implements ImageGLSurfaceView.g_2 {
             }
             default: {
                 SquareActivity activity = (SquareActivity)this.owner;
-                int i = SquareActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The image views may only change on the UI thread, so the update is posted there.
                 activity.runOnUiThread(new SquareImageUpdater(activity));
                 return;

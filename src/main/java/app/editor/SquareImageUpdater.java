@@ -8,7 +8,6 @@ import com.jalnero.squareplus.activity.SquareActivity;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
-import kotlin.jvm.internal.Intrinsics;
 import ui.effects.AppState;
 
 /**
@@ -27,11 +26,8 @@ public final class SquareImageUpdater implements Runnable {
      */
     @Override public final void run() {
         SquareActivity activity = this.activity;
-        int i = SquareActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = activity.getCachedView(R.id.ivFront);
         ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView)view;
-        AppState appState = AppState.INSTANCE;
         imageGLSurfaceView.setImageBitmap(AppState.bitmap);
         View view2 = activity.getCachedView(R.id.ivFront2);
         ImageView imageView = (ImageView)view2;

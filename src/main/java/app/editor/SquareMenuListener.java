@@ -47,7 +47,6 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 // bottomLayer2 is closed before the new child layout is chosen and shown.
                 this.activity.hideOptionPanels((ConstraintLayout) this.activity.findCachedView(R.id.bottomLayer2));
                 SquareActivity squareActivity = this.activity;
-                AppState appState = AppState.INSTANCE;
                 squareActivity.defaultSelection = 6;
                 ((RangeSeekBarView) squareActivity.findCachedView(R.id.seekbarControl)).setCurrentValue(this.activity.spacing);
                 SquareActivity squareActivity2 = this.activity;
@@ -71,7 +70,6 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 }
                 this.activity.hideOptionPanels((ConstraintLayout) this.activity.findCachedView(R.id.bottomLayer2));
                 SquareActivity squareActivity3 = this.activity;
-                AppState appState3 = AppState.INSTANCE;
                 squareActivity3.defaultSelection = 20;
                 ConstraintLayout layoutRatio = (ConstraintLayout) squareActivity3.findCachedView(R.id.layoutRatio);
                 squareActivity3.setSelectedChildLayout(layoutRatio);
@@ -88,7 +86,6 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
             } else {
                 this.activity.hideOptionPanels((ConstraintLayout) this.activity.findCachedView(R.id.bottomLayer2));
                 SquareActivity squareActivity5 = this.activity;
-                AppState appState5 = AppState.INSTANCE;
                 squareActivity5.defaultSelection = 7;
                 ConstraintLayout layoutFilter = (ConstraintLayout) squareActivity5.findCachedView(R.id.layoutFilter);
                 squareActivity5.setSelectedChildLayout(layoutFilter);

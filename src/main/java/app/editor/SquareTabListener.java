@@ -41,19 +41,16 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
                 // A -1 index is skipped because it cannot index filterConfigs. Otherwise the
                 // selected filter is applied again after the transform.
                 if (this.activity.getFilterAdapter().selectedIndex != -1) {
-                    AppState appState = AppState.INSTANCE;
                     ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).setFilterWithConfig(AppState.filterConfigs[this.activity.getFilterAdapter().selectedIndex]);
                 }
             } else if (i == 2) {
                 ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).b(new FlipVerticalCallback(this.activity));
                 if (this.activity.getFilterAdapter().selectedIndex != -1) {
-                    AppState appState = AppState.INSTANCE;
                     ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).setFilterWithConfig(AppState.filterConfigs[this.activity.getFilterAdapter().selectedIndex]);
                 }
             } else if (i == 3) {
                 this.activity.getBgColorAdapter().setSelectedColor(this.activity.selectedRatioIndex);
                 SquareActivity squareActivity = this.activity;
-                AppState appState = AppState.INSTANCE;
                 squareActivity.defaultSelection = 5;
                 SquareActivity squareActivity2 = this.activity;
                 ConstraintLayout layoutBGColor = (ConstraintLayout) squareActivity2.findCachedView(R.id.layoutBGColor);
@@ -81,7 +78,6 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
             // ivFront and ivOverlay were both turned by 90 degrees, so they stay aligned. The
             // filter is reapplied to ivFront only.
             if (this.activity.getFilterAdapter().selectedIndex != -1) {
-                AppState appState = AppState.INSTANCE;
                 ((ImageGLSurfaceView) this.activity.findCachedView(R.id.ivFront)).setFilterWithConfig(AppState.filterConfigs[this.activity.getFilterAdapter().selectedIndex]);
             }
         }

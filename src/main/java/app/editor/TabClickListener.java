@@ -11,8 +11,6 @@ import com.jalnero.squareplus.activity.ImageSizeActivity;
 import com.jalnero.squareplus.activity.Square2Activity;
 import com.jalnero.squareplus.gallery.SelectImageActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Serves three screens. Action 0 expects an ImageSizeActivity owner, action 1 a Square2Activity
  * owner, and any other value a SelectImageActivity owner. A mismatched owner fails on the cast.
@@ -31,10 +29,8 @@ public final class TabClickListener implements View.OnClickListener {
         int action = this.action;
         if (action == 0) {
             ImageSizeActivity imageSizeActivity = (ImageSizeActivity) this.owner;
-            int sizeDefaultValue = ImageSizeActivity.DEFAULT_VALUE;
             // The quality rows act as a single choice. layoutM is highlighted and the other two
             // rows are reset to white.
-            Intrinsics.checkNotNullParameter(imageSizeActivity, "this$0");
             ((ConstraintLayout) imageSizeActivity.findCachedView(R.id.layoutM)).setBackgroundColor(imageSizeActivity.getResources().getColor(R.color.sett_bg));
             ((ConstraintLayout) imageSizeActivity.findCachedView(R.id.layoutL)).setBackgroundColor(imageSizeActivity.getResources().getColor(R.color.white));
             ((ConstraintLayout) imageSizeActivity.findCachedView(R.id.layoutH)).setBackgroundColor(imageSizeActivity.getResources().getColor(R.color.white));
@@ -42,15 +38,11 @@ public final class TabClickListener implements View.OnClickListener {
             imageSizeActivity.imageQuality = 2;
         } else if (action != 1) {
             SelectImageActivity selectImageActivity = (SelectImageActivity) this.owner;
-            int selectDefaultValue = SelectImageActivity.DEFAULT_VALUE;
-            Intrinsics.checkNotNullParameter(selectImageActivity, "this$0");
             selectImageActivity.onBackPressed();
         } else {
             Square2Activity square2Activity = (Square2Activity) this.owner;
-            int defaultMode = Square2Activity.DEFAULT_MODE;
             // Shows the text colours and hides the background colours, the reverse of
             // SizeOrColorClickListener's default branch.
-            Intrinsics.checkNotNullParameter(square2Activity, "this$0");
             ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutTextColors)).setVisibility(0);
             ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutBGColors)).setVisibility(8);
             square2Activity.findViewCached(R.id.viewTxtColor).setVisibility(0);
