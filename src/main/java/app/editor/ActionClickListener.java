@@ -33,11 +33,11 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.caseId) {
             case 0: {
-                // Hides the save icon (4 is INVISIBLE) and shows the progress bar (0 is VISIBLE);
+                // Hides the save icon and shows the progress bar;
                 // an invisible icon takes no further taps while the save waits.
                 DropShadowActivity activity = (DropShadowActivity) this.target;
-                ((AppCompatImageView) activity.findCachedView(R.id.ivSave)).setVisibility(4);
-                ((ProgressBar) activity.findCachedView(R.id.progressBar)).setVisibility(0);
+                ((AppCompatImageView) activity.findCachedView(R.id.ivSave)).setVisibility(View.INVISIBLE);
+                ((ProgressBar) activity.findCachedView(R.id.progressBar)).setVisibility(View.VISIBLE);
                 // The save runs 500 ms later on the main thread instead of inline, after this
                 // click has returned.
                 new Handler(Looper.getMainLooper()).postDelayed(new SaveImageRunnable(activity), 500L);
@@ -52,8 +52,8 @@ implements View.OnClickListener {
                 // Same hide-and-show as case 0, but this activity looks views up with
                 // getCachedView.
                 SquareActivity activity = (SquareActivity) this.target;
-                ((AppCompatImageView) activity.getCachedView(R.id.ivDone)).setVisibility(4);
-                ((ProgressBar) activity.getCachedView(R.id.progressBar)).setVisibility(0);
+                ((AppCompatImageView) activity.getCachedView(R.id.ivDone)).setVisibility(View.INVISIBLE);
+                ((ProgressBar) activity.getCachedView(R.id.progressBar)).setVisibility(View.VISIBLE);
                 // Collect the rendered bitmaps of every layer before saving
                 ((ImageGLSurfaceView) activity.getCachedView(R.id.ivBG)).b(new BackgroundResultCallback(activity));
                 ((ImageGLSurfaceView) activity.getCachedView(R.id.ivFront)).b(new FrontResultCallback(activity));

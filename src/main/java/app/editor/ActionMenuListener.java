@@ -44,14 +44,14 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
             RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(R.id.rvAdjustOptions);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvAdjustOptions");
             // Tapping adjust while its options are already visible does nothing further.
-            if (recyclerView.getVisibility() != 0) {
+            if (recyclerView.getVisibility() != View.VISIBLE) {
                 // Unlike the other items, this passes no target instead of bottomLayer2, and then
                 // makes bottomLayer2 visible explicitly.
                 this.activity.hideLayouts(null, true);
-                ((ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2)).setVisibility(0);
+                ((ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2)).setVisibility(View.VISIBLE);
                 Activity activity = this.activity.getActivity();
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findViewCached(R.id.bottomLayer2);
-                if (recyclerView.getVisibility() != 0) {
+                if (recyclerView.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                     loadAnimation.setAnimationListener(new ShowAnimationListener(recyclerView, constraintLayout));
                     recyclerView.startAnimation(loadAnimation);
@@ -66,7 +66,7 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
                 Activity activity = this.activity.getActivity();
                 ConstraintLayout toolsLayout = (ConstraintLayout) this.activity.findViewCached(R.id.layoutTxtStickerTools);
                 Intrinsics.checkNotNullExpressionValue(toolsLayout, "layoutTxtStickerTools");
-                if (toolsLayout.getVisibility() != 0) {
+                if (toolsLayout.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                     loadAnimation.setAnimationListener(new ShowAnimationListener(toolsLayout, null));
                     toolsLayout.startAnimation(loadAnimation);
@@ -91,7 +91,7 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
             Intrinsics.checkNotNullExpressionValue(controlLayout, "layoutControlViews");
             View selectedChild = this.activity.selectedChildLayout;
             // The control panel slides in only when hidden. The title below is updated either way.
-            if (controlLayout.getVisibility() != 0) {
+            if (controlLayout.getVisibility() != View.VISIBLE) {
                 Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                 ViewAnimationHelper.showWithAnimation(controlLayout, selectedChild, loadAnimation, loadAnimation);
             }
@@ -107,7 +107,7 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
             View selectedChild = this.activity.selectedChildLayout;
             // Same pattern as vignette: the panel animates in only when hidden, and the title is
             // always set.
-            if (controlLayout.getVisibility() != 0) {
+            if (controlLayout.getVisibility() != View.VISIBLE) {
                 Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                 ViewAnimationHelper.showWithAnimation(controlLayout, selectedChild, loadAnimation, loadAnimation);
             }
@@ -119,7 +119,7 @@ public final class ActionMenuListener implements SubOptionsAdapter.Listener {
             Intrinsics.checkNotNullExpressionValue(stickersLayout, "layoutStickers");
             // The stickers panel animates in only when it is hidden; a second tap leaves it as it
             // is.
-            if (stickersLayout.getVisibility() != 0) {
+            if (stickersLayout.getVisibility() != View.VISIBLE) {
                 Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                 loadAnimation.setAnimationListener(new ShowAnimationListener(stickersLayout, null));
                 stickersLayout.startAnimation(loadAnimation);

@@ -35,15 +35,15 @@ public final class BackOrFontsClickListener implements View.OnClickListener {
                 Square2Activity square2Activity = (Square2Activity) this.owner;
                 // Switch the text sticker panel to the font list tab
                 square2Activity.showViews((ConstraintLayout) square2Activity.findViewCached(R.id.layoutTxtStickerContent), (RecyclerView) square2Activity.findViewCached(R.id.rvFonts));
-                ((RecyclerView) square2Activity.findViewCached(R.id.rvFonts)).setVisibility(0);
-                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutColors)).setVisibility(8);
-                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutAdjust)).setVisibility(8);
+                ((RecyclerView) square2Activity.findViewCached(R.id.rvFonts)).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutColors)).setVisibility(View.GONE);
+                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutAdjust)).setVisibility(View.GONE);
                 // The indicators follow the visible panel: only viewFonts is shown, while the
                 // done, colour and adjust markers are hidden, as for the other text tabs.
-                square2Activity.findViewCached(R.id.viewFonts).setVisibility(0);
-                square2Activity.findViewCached(R.id.viewDone).setVisibility(8);
-                square2Activity.findViewCached(R.id.viewColor).setVisibility(8);
-                square2Activity.findViewCached(R.id.viewAdjust).setVisibility(8);
+                square2Activity.findViewCached(R.id.viewFonts).setVisibility(View.VISIBLE);
+                square2Activity.findViewCached(R.id.viewDone).setVisibility(View.GONE);
+                square2Activity.findViewCached(R.id.viewColor).setVisibility(View.GONE);
+                square2Activity.findViewCached(R.id.viewAdjust).setVisibility(View.GONE);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.editor;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -31,7 +32,7 @@ implements ColorAdapter3.OnColorSelectedListener {
             Activity activity = dropShadowActivity.getActivity();
             ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(R.id.layoutBGColorPicker);
             // Slides the picker in only when it is not already visible.
-            if (constraintLayout.getVisibility() != 0) {
+            if (constraintLayout.getVisibility() != View.VISIBLE) {
                 Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                 ViewAnimationHelper.showWithAnimation(constraintLayout, null, animation, animation);
             }

@@ -45,7 +45,7 @@ implements View.OnClickListener {
                 View view = square2Activity.selectedChildLayout;
                 // Slides the panel down only while it is visible, passing the selected child
                 // layout to the listener.
-                if (controlViews.getVisibility() == 0) {
+                if (controlViews.getVisibility() == View.VISIBLE) {
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_down);
                     animation.setAnimationListener(new HideAnimationListener(controlViews, view));
                     controlViews.startAnimation(animation);

@@ -71,7 +71,7 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
                 View view = this.activity.selectedChildLayout;
                 // The control panel slides up with its new child layout only when it is not
                 // already visible.
-                if (layout.getVisibility() != 0) {
+                if (layout.getVisibility() != View.VISIBLE) {
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(layout, view, animation, animation);
                 }
@@ -86,7 +86,7 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
                 Activity activity = this.activity.getActivity();
                 ConstraintLayout layout = (ConstraintLayout) this.activity.getCachedView(R.id.layoutControlViews);
                 View view = this.activity.selectedChildLayout;
-                if (layout.getVisibility() != 0) {
+                if (layout.getVisibility() != View.VISIBLE) {
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(layout, view, animation, animation);
                 }
@@ -116,7 +116,7 @@ implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
             Activity activity2 = this.activity.getActivity();
             ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.getCachedView(R.id.layoutControlViews);
             View view = this.activity.selectedChildLayout;
-            if (constraintLayout.getVisibility() != 0) {
+            if (constraintLayout.getVisibility() != View.VISIBLE) {
                 Animation animation = AnimationUtils.loadAnimation(activity2, R.anim.slide_up);
                 ViewAnimationHelper.showWithAnimation(constraintLayout, view, animation, animation);
             }

@@ -32,7 +32,7 @@ implements View.OnClickListener {
         View view = dropShadowActivity.selectedChildLayout;
         // Slides the panel down only while it is visible; the listener gets both the panel and the
         // selected child layout.
-        if (controlViews.getVisibility() == 0) {
+        if (controlViews.getVisibility() == View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_down);
             animation.setAnimationListener(new HideAnimationListener(controlViews, view));
             controlViews.startAnimation(animation);
@@ -40,11 +40,11 @@ implements View.OnClickListener {
         // Option 2 is the background color and 14 the shadow color. Each hides the picker and
         // stores the adapter's position in its own index.
         if (dropShadowActivity.selectedOption == 2) {
-            ((ConstraintLayout) dropShadowActivity.findCachedView(R.id.layoutBGColorPicker)).setVisibility(4);
+            ((ConstraintLayout) dropShadowActivity.findCachedView(R.id.layoutBGColorPicker)).setVisibility(View.INVISIBLE);
             dropShadowActivity.bgColorIndex = dropShadowActivity.getBgColorAdapter().selectedPosition;
         }
         if (dropShadowActivity.selectedOption == 14) {
-            ((ConstraintLayout) dropShadowActivity.findCachedView(R.id.layoutBGColorPicker)).setVisibility(4);
+            ((ConstraintLayout) dropShadowActivity.findCachedView(R.id.layoutBGColorPicker)).setVisibility(View.INVISIBLE);
             dropShadowActivity.shadowColorIndex = dropShadowActivity.getBgColorAdapter().selectedPosition;
         }
         // Clears the active option and puts the seekbar back to a 0 to 100 range.

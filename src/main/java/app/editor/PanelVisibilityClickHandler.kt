@@ -22,9 +22,8 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                 val act = host as Square2Activity
                 val ctx = act.getActivity()
                 val panel = act.findViewById<ConstraintLayout>(R.id.layoutStickers)
-                // Visibility 0 is View.VISIBLE; the slide-down only starts for a panel that is
-                // showing.
-                if (panel.visibility == 0) {
+                // The slide-down only starts for a panel that is showing.
+                if (panel.visibility == View.VISIBLE) {
                     val slideDown = AnimationUtils.loadAnimation(ctx, R.anim.slide_down)
                     slideDown.setAnimationListener(HideAnimationListener(panel, null))
                     panel.startAnimation(slideDown)
@@ -35,7 +34,7 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                 val ctx = act.getActivity()
                 val prevBottom = act.findViewById<ConstraintLayout>(R.id.layoutControlViews)
                 val prevTop = act.selectedChildLayout
-                if (prevBottom.visibility == 0) {
+                if (prevBottom.visibility == View.VISIBLE) {
                     val slideDown = AnimationUtils.loadAnimation(ctx, R.anim.slide_down)
                     slideDown.setAnimationListener(HideAnimationListener(prevBottom, prevTop))
                     prevBottom.startAnimation(slideDown)
@@ -75,8 +74,8 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                             }
                         }
                         act.bgColorSelection = act.bgColorAdapter.selectedPosition
-                        // 4 is View.INVISIBLE, so the picker keeps its layout space.
-                        act.findViewById<ConstraintLayout>(R.id.layoutBGColorPicker).visibility = 4
+                        // INVISIBLE, not GONE, so the picker keeps its layout space.
+                        act.findViewById<ConstraintLayout>(R.id.layoutBGColorPicker).visibility = View.INVISIBLE
                     }
                     3 -> {
                         if (act.bgGradientAdapter.selectedPosition == 0) {
@@ -86,7 +85,7 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                             // must already be a Float, or the cast throws.
                             act.defaultIntensity = (act.findViewById<ImageGLSurfaceView>(R.id.ivBG).tag as Float).toInt()
                             act.backgroundDrawable = act.gradientDrawables.get(act.bgGradientAdapter.selectedPosition)
-                            act.findViewById<ConstraintLayout>(R.id.layoutBGColorPicker).visibility = 4
+                            act.findViewById<ConstraintLayout>(R.id.layoutBGColorPicker).visibility = View.INVISIBLE
                             act.selectedImgOption = act.defaultSelection
                             act.bgColorSelection = 0
                         }
@@ -95,7 +94,7 @@ class PanelVisibilityClickHandler(private val host: ScreenTrackingActivity, priv
                 }
                 // Selections 5–8 are handled outside the when, which has no branches for them.
                 if (act.defaultSelection == 5) {
-                    act.findViewById<ConstraintLayout>(R.id.layoutBGColorPicker).visibility = 4
+                    act.findViewById<ConstraintLayout>(R.id.layoutBGColorPicker).visibility = View.INVISIBLE
                     act.selectedRatioIndex = act.bgColorAdapter.selectedPosition
                 }
                 if (act.defaultSelection == 6) {

@@ -45,9 +45,9 @@ public final class ShadowControlSelectListener implements Listener {
                 Activity activity = this.activity.getActivity();
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 View view = this.activity.selectedChildLayout;
-                // 0 is View.VISIBLE. The slide_up animation runs only when the panel is not
+                // The slide_up animation runs only when the panel is not
                 // already showing, and the same Animation object is passed for both views.
-                if (constraintLayout.getVisibility() != 0) {
+                if (constraintLayout.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout, view, loadAnimation, loadAnimation);
                 }
@@ -61,7 +61,7 @@ public final class ShadowControlSelectListener implements Listener {
                 Activity activity2 = this.activity.getActivity();
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 View view2 = this.activity.selectedChildLayout;
-                if (constraintLayout2.getVisibility() != 0) {
+                if (constraintLayout2.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation2 = AnimationUtils.loadAnimation(activity2, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout2, view2, loadAnimation2, loadAnimation2);
                 }
@@ -76,7 +76,7 @@ public final class ShadowControlSelectListener implements Listener {
                 Activity activity3 = this.activity.getActivity();
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 View view3 = this.activity.selectedChildLayout;
-                if (constraintLayout3.getVisibility() != 0) {
+                if (constraintLayout3.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation3 = AnimationUtils.loadAnimation(activity3, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout3, view3, loadAnimation3, loadAnimation3);
                 }
@@ -94,7 +94,7 @@ public final class ShadowControlSelectListener implements Listener {
                 Activity activity4 = this.activity.getActivity();
                 ConstraintLayout constraintLayout4 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 View view4 = this.activity.selectedChildLayout;
-                if (constraintLayout4.getVisibility() != 0) {
+                if (constraintLayout4.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation4 = AnimationUtils.loadAnimation(activity4, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout4, view4, loadAnimation4, loadAnimation4);
                 }
@@ -115,7 +115,7 @@ public final class ShadowControlSelectListener implements Listener {
                 Activity activity5 = this.activity.getActivity();
                 ConstraintLayout constraintLayout5 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 View view5 = this.activity.selectedChildLayout;
-                if (constraintLayout5.getVisibility() != 0) {
+                if (constraintLayout5.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation5 = AnimationUtils.loadAnimation(activity5, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout5, view5, loadAnimation5, loadAnimation5);
                 }
@@ -134,7 +134,7 @@ public final class ShadowControlSelectListener implements Listener {
                 Activity activity6 = this.activity.getActivity();
                 ConstraintLayout constraintLayout6 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 View view6 = this.activity.selectedChildLayout;
-                if (constraintLayout6.getVisibility() != 0) {
+                if (constraintLayout6.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation6 = AnimationUtils.loadAnimation(activity6, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout6, view6, loadAnimation6, loadAnimation6);
                 }
@@ -151,7 +151,7 @@ public final class ShadowControlSelectListener implements Listener {
                 Activity activity7 = this.activity.getActivity();
                 ConstraintLayout constraintLayout7 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 View view7 = this.activity.selectedChildLayout;
-                if (constraintLayout7.getVisibility() != 0) {
+                if (constraintLayout7.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation7 = AnimationUtils.loadAnimation(activity7, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout7, view7, loadAnimation7, loadAnimation7);
                 }
@@ -171,7 +171,7 @@ public final class ShadowControlSelectListener implements Listener {
                 Activity activity8 = this.activity.getActivity();
                 ConstraintLayout constraintLayout8 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 View view8 = this.activity.selectedChildLayout;
-                if (constraintLayout8.getVisibility() != 0) {
+                if (constraintLayout8.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation8 = AnimationUtils.loadAnimation(activity8, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout8, view8, loadAnimation8, loadAnimation8);
                 }

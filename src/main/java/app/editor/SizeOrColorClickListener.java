@@ -40,11 +40,11 @@ public final class SizeOrColorClickListener implements View.OnClickListener {
             default:
                 Square2Activity square2Activity = (Square2Activity) this.owner;
                 // Shows the background colours and hides the text colours, moving the indicator
-                // with them (8 is GONE, 0 is VISIBLE). TabClickListener action 1 does the reverse.
-                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutTextColors)).setVisibility(8);
-                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutBGColors)).setVisibility(0);
-                square2Activity.findViewCached(R.id.viewTxtColor).setVisibility(8);
-                square2Activity.findViewCached(R.id.viewBGColor).setVisibility(0);
+                // with them. TabClickListener action 1 does the reverse.
+                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutTextColors)).setVisibility(View.GONE);
+                ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutBGColors)).setVisibility(View.VISIBLE);
+                square2Activity.findViewCached(R.id.viewTxtColor).setVisibility(View.GONE);
+                square2Activity.findViewCached(R.id.viewBGColor).setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.editor;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -39,7 +40,7 @@ implements FilterAdapter.FilterListener {
         }
         Activity activity = this.activity.getActivity();
         ConstraintLayout layout = (ConstraintLayout) this.activity.getCachedView(R.id.layoutFilterIntensity);
-        if (layout.getVisibility() != 0) {
+        if (layout.getVisibility() != View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
             ViewAnimationHelper.showWithAnimation(layout, null, animation, animation);
         }

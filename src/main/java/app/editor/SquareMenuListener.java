@@ -56,9 +56,9 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "layoutControlViews");
                 View selectedChildLayout = this.activity.selectedChildLayout;
-                // Visibility 0 is View.VISIBLE. The slide-up plays only when the control area is
+                // The slide-up plays only when the control area is
                 // hidden, and the same animation object is passed for both views.
-                if (constraintLayout2.getVisibility() != 0) {
+                if (constraintLayout2.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout2, selectedChildLayout, loadAnimation, loadAnimation);
                 }
@@ -77,7 +77,7 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout3, "layoutControlViews");
                 View selectedChildLayout2 = this.activity.selectedChildLayout;
-                if (constraintLayout3.getVisibility() != 0) {
+                if (constraintLayout3.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation3 = AnimationUtils.loadAnimation(activity2, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout3, selectedChildLayout2, loadAnimation3, loadAnimation3);
                 }
@@ -93,7 +93,7 @@ public final class SquareMenuListener implements SubOptionsAdapter.Listener {
                 ConstraintLayout constraintLayout4 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout4, "layoutControlViews");
                 View selectedChildLayout3 = this.activity.selectedChildLayout;
-                if (constraintLayout4.getVisibility() != 0) {
+                if (constraintLayout4.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation5 = AnimationUtils.loadAnimation(activity3, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout4, selectedChildLayout3, loadAnimation5, loadAnimation5);
                 }

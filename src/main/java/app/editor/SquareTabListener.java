@@ -59,9 +59,9 @@ public final class SquareTabListener implements ParentOptionsAdapter.Listener {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) this.activity.findCachedView(R.id.layoutControlViews);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "layoutControlViews");
                 View selectedChildLayout = this.activity.selectedChildLayout;
-                // Visibility 0 is View.VISIBLE. The slide-up plays only when the control area is
+                // The slide-up plays only when the control area is
                 // hidden, so switching panels while it is open does not replay it.
-                if (constraintLayout2.getVisibility() != 0) {
+                if (constraintLayout2.getVisibility() != View.VISIBLE) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_up);
                     ViewAnimationHelper.showWithAnimation(constraintLayout2, selectedChildLayout, loadAnimation, loadAnimation);
                 }

@@ -2,6 +2,7 @@ package app.editor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -34,9 +35,9 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
     public final void onStickerDeleted(Sticker sticker)
     {
         Intrinsics.checkNotNullParameter(sticker, "sticker");
-        // Visibility 0 is View.VISIBLE. The tools are hidden only when shown, so no hide runs on
+        // The tools are hidden only when shown, so no hide runs on
         // an already hidden panel.
-        if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutTxtStickerTools)).getVisibility() == 0) {
+        if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutTxtStickerTools)).getVisibility() == View.VISIBLE) {
             this.activity.hideTxtStickerTools();
         }
     }
@@ -59,7 +60,7 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
     @Override
     public final void onBlankAreaTouched()
     {
-        if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutTxtStickerTools)).getVisibility() == 0) {
+        if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutTxtStickerTools)).getVisibility() == View.VISIBLE) {
             this.activity.hideTxtStickerTools();
         }
     }
@@ -114,17 +115,17 @@ public final class StickerEventListener implements StickerView.OnStickerEventLis
             ((StickerView) this.activity.findCachedView(R.id.stickerView)).invalidate();
             this.activity.refreshTextControls();
             // Only a visible stickers panel is slid down.
-            if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutStickers)).getVisibility() == 0) {
+            if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutStickers)).getVisibility() == View.VISIBLE) {
                 Activity activity = this.activity.getActivity();
                 ConstraintLayout layoutView = (ConstraintLayout) this.activity.findCachedView(R.id.layoutStickers);
                 Intrinsics.checkNotNullExpressionValue(layoutView, "layoutStickers");
-                if (layoutView.getVisibility() == 0) {
+                if (layoutView.getVisibility() == View.VISIBLE) {
                     Animation loadAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_down);
                     loadAnimation.setAnimationListener(new HideAnimationListener(layoutView, null));
                     layoutView.startAnimation(loadAnimation);
                 }
             }
-            if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutTxtStickerTools)).getVisibility() != 0) {
+            if (((ConstraintLayout) this.activity.findCachedView(R.id.layoutTxtStickerTools)).getVisibility() != View.VISIBLE) {
                 this.activity.showTxtStickerTools();
             }
         } else {

@@ -43,10 +43,10 @@ public final class TabClickListener implements View.OnClickListener {
             Square2Activity square2Activity = (Square2Activity) this.owner;
             // Shows the text colours and hides the background colours, the reverse of
             // SizeOrColorClickListener's default branch.
-            ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutTextColors)).setVisibility(0);
-            ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutBGColors)).setVisibility(8);
-            square2Activity.findViewCached(R.id.viewTxtColor).setVisibility(0);
-            square2Activity.findViewCached(R.id.viewBGColor).setVisibility(8);
+            ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutTextColors)).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) square2Activity.findViewCached(R.id.layoutBGColors)).setVisibility(View.GONE);
+            square2Activity.findViewCached(R.id.viewTxtColor).setVisibility(View.VISIBLE);
+            square2Activity.findViewCached(R.id.viewBGColor).setVisibility(View.GONE);
         }
     }
 }
