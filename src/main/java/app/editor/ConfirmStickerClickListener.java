@@ -22,8 +22,7 @@ public final class ConfirmStickerClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         AddTextStickerActivity activity = this.activity;
         Intent data = new Intent();
-        View view2 = activity.getCachedView(R.id.etSticker);
-        EditText editText = (EditText)view2;
+        EditText editText = (EditText)activity.getCachedView(R.id.etSticker);
         // Empty input is still sent as "" with RESULT_OK. Callers read the text back under the key
         // "sticker_txt".
         data.putExtra("sticker_txt", editText.getText().toString());

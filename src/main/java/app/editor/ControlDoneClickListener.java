@@ -41,7 +41,7 @@ implements View.OnClickListener {
             default: {
                 Square2Activity square2Activity = (Square2Activity) this.target;
                 Activity activity = square2Activity.getActivity();
-                View controlViews = (ConstraintLayout) square2Activity.findViewCached(R.id.layoutControlViews);
+                View controlViews = square2Activity.findViewCached(R.id.layoutControlViews);
                 View view = square2Activity.selectedChildLayout;
                 // Slides the panel down only while it is visible, passing the selected child
                 // layout to the listener.

@@ -37,7 +37,7 @@ public final class DoneColorsOrExitClickListener implements View.OnClickListener
                 int infoType = activity.imageQuality;
                 // Saves imageQuality under AppState.IMAGE_QUALITY_KEY in the store's named private
                 // preferences file.
-                SharedPreferences sharedPreferences = ((Context) preferenceStore.context).getSharedPreferences((String) preferenceStore.name, Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = preferenceStore.context.getSharedPreferences(preferenceStore.name, Context.MODE_PRIVATE);
                 // If this is null the save is skipped, but the activity still finishes.
                 if (sharedPreferences != null) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();

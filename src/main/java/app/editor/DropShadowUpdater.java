@@ -15,17 +15,17 @@ import com.jalnero.squareplus.widget.seekbar.RangeSeekBarView;
  */
 public final class DropShadowUpdater implements Runnable {
     public final DropShadowActivity activity;
-    public final int radius;
+    public final int value;
 
-    public DropShadowUpdater(DropShadowActivity dropShadowActivity, int i) {
+    public DropShadowUpdater(DropShadowActivity dropShadowActivity, int value) {
         this.activity = dropShadowActivity;
-        this.radius = i;
+        this.value = value;
     }
 
     @Override
     public final void run() {
         DropShadowActivity dropShadowActivity = this.activity;
-        int i = this.radius;
+        int i = this.value;
         ((TextView) dropShadowActivity.findCachedView(R.id.tvMaxValue)).setText(String.valueOf(i));
         // The label first shows the raw value. Option 19 overwrites it below.
         int selectedOption = dropShadowActivity.selectedOption;
@@ -52,7 +52,7 @@ public final class DropShadowUpdater implements Runnable {
             ((RoundedImageView) dropShadowActivity.findCachedView(R.id.ivFront)).setCornerRadius(i);
         } else if (selectedOption == 19) {
             ((ShadowLayout) dropShadowActivity.findCachedView(R.id.cardView)).setScale(dropShadowActivity.scale / (100.0f / ((float) i)));
-            View imageView = (RoundedImageView) dropShadowActivity.findCachedView(R.id.ivFront);
+            View imageView = dropShadowActivity.findCachedView(R.id.ivFront);
             float scale = dropShadowActivity.scale;
             // Card scale is scale*i/100 and image scale is scale*(i+1)/100. With scale 1 and i 49
             // the image gets 0.5. At i 0 the card divisor is infinite, so the card scale becomes

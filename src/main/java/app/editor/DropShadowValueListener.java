@@ -20,8 +20,8 @@ public final class DropShadowValueListener implements ProgressCallbackBase {
     }
 
     @Override
-    public final void onProgress(int i) {
+    public final void onProgress(int progress) {
         DropShadowActivity dropShadowActivity = this.activity;
-        dropShadowActivity.runOnUiThread(new DropShadowUpdater(dropShadowActivity, i));
+        dropShadowActivity.runOnUiThread(new DropShadowUpdater(dropShadowActivity, progress));
     }
 }

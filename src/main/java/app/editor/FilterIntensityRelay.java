@@ -23,8 +23,8 @@ public final class FilterIntensityRelay implements ProgressCallbackBase {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         Square2Activity square2Activity = this.activity;
-        square2Activity.runOnUiThread(new OverlayAlphaUpdater(square2Activity, i));
+        square2Activity.runOnUiThread(new OverlayAlphaUpdater(square2Activity, progress));
     }
 }

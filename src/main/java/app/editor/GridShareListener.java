@@ -75,9 +75,6 @@ public final class GridShareListener implements ResultGridAdapter.ResultListener
             }
             
             
-            File file2 = file;
-            File realFilePath = file2;
-            
             Context context = this.activity;
             Context applicationContext = context.getApplicationContext();
             
@@ -86,7 +83,7 @@ public final class GridShareListener implements ResultGridAdapter.ResultListener
             // authority declared for the provider in the manifest.
             String packageNameWithSuffix = packageName + ".provider";
             
-            Uri imageUri = FileProvider.getUriForFile(context, packageNameWithSuffix, realFilePath);
+            Uri imageUri = FileProvider.getUriForFile(context, packageNameWithSuffix, file);
             
             Intrinsics.checkNotNullExpressionValue(imageUri, "getUriForFile(this, appl…Name + \".provider\", file)");
             Intent share2 = new Intent(Intent.ACTION_SEND);
@@ -96,7 +93,7 @@ public final class GridShareListener implements ResultGridAdapter.ResultListener
             share2.putExtra(Intent.EXTRA_STREAM, imageUri);
             share2.putExtra(Intent.EXTRA_TEXT, packageName2);
             // The context is the activity itself, so no new-task flag is needed.
-            context.startActivity(Intent.createChooser(share2, (CharSequence)"Share with"));
+            context.startActivity(Intent.createChooser(share2, "Share with"));
         } catch (Exception localException) {
             ShareAppHelper.INSTANCE.showMessage(activity.getActivity(), activity.getString(R.string.app_not_installed));
         }

@@ -28,7 +28,7 @@ implements View.OnClickListener {
     public final void onClick(View clicked) {
         DropShadowActivity dropShadowActivity = this.activity;
         Activity activity = dropShadowActivity.getActivity();
-        View controlViews = (ConstraintLayout) dropShadowActivity.findCachedView(R.id.layoutControlViews);
+        View controlViews = dropShadowActivity.findCachedView(R.id.layoutControlViews);
         View view = dropShadowActivity.selectedChildLayout;
         // Slides the panel down only while it is visible; the listener gets both the panel and the
         // selected child layout.

@@ -31,9 +31,9 @@ public final class RatioMenuListener implements RatioAdapter.OnRatioSelectedList
     @Override
     public final void onRatioSelected(int i) {
         ((RecyclerView) this.activity.findCachedView(R.id.rvRatio)).smoothScrollToPosition(i);
-        this.activity.currentRatio = ((MenuItem) this.menuItems.get(i)).getRatio();
+        this.activity.currentRatio = this.menuItems.get(i).getRatio();
         SquareActivity squareActivity = this.activity;
-        String name = ((MenuItem) this.menuItems.get(i)).getName();
+        String name = this.menuItems.get(i).getName();
         Objects.requireNonNull(squareActivity);
         Intrinsics.checkNotNullParameter(name, "<set-?>");
         // The container's current size is the starting box. Before layout both sides are 0, and

@@ -27,19 +27,14 @@ public final class RotateOrBackClickListener implements View.OnClickListener {
         switch(mode){
             case 0:{
                 CropActivity activity = (CropActivity)this.owner;
-                View view1 = activity.findCachedView(R.id.mCropImageView);
-                CropImageView cropImageView = (CropImageView)view1;
+                CropImageView cropImageView = (CropImageView)activity.findCachedView(R.id.mCropImageView);
                 // All three lookups resolve the same view id. The order of the calls on it is kept
                 // as written.
                 cropImageView.e(90);
-                View view2 = activity.findCachedView(R.id.mCropImageView);
-                CropImageView cropImageView2 = (CropImageView)view2;
-                int i3 = activity.columns;
-                int i4 = activity.rows;
+                CropImageView cropImageView2 = (CropImageView)activity.findCachedView(R.id.mCropImageView);
                 // The activity's current columns and rows are passed in.
-                cropImageView2.f(i3, i4);
-                View view3 = activity.findCachedView(R.id.mCropImageView);
-                CropImageView cropImageView3 = (CropImageView)view3;
+                cropImageView2.f(activity.columns, activity.rows);
+                CropImageView cropImageView3 = (CropImageView)activity.findCachedView(R.id.mCropImageView);
                 // invalidate comes last, so the redraw happens after both calls above.
                 cropImageView3.invalidate();
                 return;

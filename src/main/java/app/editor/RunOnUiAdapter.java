@@ -24,8 +24,8 @@ public final class RunOnUiAdapter implements ProgressCallbackBase {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         SquareActivity squareActivity = this.activity;
-        squareActivity.runOnUiThread(new SeekValueUpdater(i, squareActivity));
+        squareActivity.runOnUiThread(new SeekValueUpdater(progress, squareActivity));
     }
 }

@@ -1,6 +1,5 @@
 package app.editor;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnero.squareplus.R;
@@ -26,11 +25,9 @@ public final class SquareImageUpdater implements Runnable {
      */
     @Override public final void run() {
         SquareActivity activity = this.activity;
-        View view = activity.getCachedView(R.id.ivFront);
-        ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView)view;
+        ImageGLSurfaceView imageGLSurfaceView = (ImageGLSurfaceView)activity.getCachedView(R.id.ivFront);
         imageGLSurfaceView.setImageBitmap(AppState.bitmap);
-        View view2 = activity.getCachedView(R.id.ivFront2);
-        ImageView imageView = (ImageView)view2;
+        ImageView imageView = (ImageView)activity.getCachedView(R.id.ivFront2);
         imageView.setImageBitmap(AppState.bitmap);
     }
 }
