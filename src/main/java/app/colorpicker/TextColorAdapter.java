@@ -52,7 +52,7 @@ public final class TextColorAdapter extends RecyclerView.Adapter {
             layoutSelection.setVisibility(View.GONE);
         }
 
-        ((RoundedImageView) txtViewHolder.itemView.findViewById(R.id.ivColor)).setOnClickListener(new ColorClickListener2(this, position));
+        ((RoundedImageView) txtViewHolder.itemView.findViewById(R.id.ivColor)).setOnClickListener(new TextColorClickListener(this, position));
     }
 
     @Override

@@ -9,13 +9,13 @@ import android.view.animation.AnimationUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import anim.ViewAnimationHelper;
-import app.colorpicker.ColorAdapter3;
+import app.colorpicker.DropShadowColorAdapter;
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.DropShadowActivity;
 import com.jalnero.squareplus.widget.cardview.ShadowLayout;
 
 public final class BgColorPickListener
-implements ColorAdapter3.OnColorSelectedListener {
+implements DropShadowColorAdapter.OnColorSelectedListener {
     public final DropShadowActivity activity;
 
     public BgColorPickListener(DropShadowActivity dropShadowActivity) {

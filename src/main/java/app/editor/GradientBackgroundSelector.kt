@@ -2,7 +2,7 @@ package app.editor
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import app.colorpicker.ColorAdapter2
+import app.colorpicker.BackgroundGradientAdapter
 import com.jalnero.squareplus.R
 import com.jalnero.squareplus.activity.SquareActivity
 import org.wysaid.view.ImageGLSurfaceView
@@ -10,7 +10,7 @@ import ui.effects.AppState
 import ui.effects.BitmapUtils
 import imaging.DrawableUtils
 
-class GradientBackgroundSelector(private val activity: SquareActivity) : ColorAdapter2.OnColorSelectedListener {
+class GradientBackgroundSelector(private val activity: SquareActivity) : BackgroundGradientAdapter.OnColorSelectedListener {
     override fun onColorSelected(index: Int) {
         val act = activity
         // Any pick, including a repeat of the current gradient, marks the screen as changed.

@@ -1,6 +1,6 @@
 package com.jalnero.squareplus.activity;
 
-import app.colorpicker.ColorAdapter3;
+import app.colorpicker.DropShadowColorAdapter;
 import app.colorpicker.RatioAdapter;
 import app.colorpicker.SubOptionsAdapter;
 import app.ads.AdManager;
@@ -62,7 +62,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
     public int imageWidth;
     public int imageHeight;
     public SubOptionsAdapter menuListAdapter;
-    public ColorAdapter3 bgColorAdapter;
+    public DropShadowColorAdapter bgColorAdapter;
     public RatioAdapter ratioAdapter;
     /**
      * Starting shadow and corner values; the negative X offset starts the shadow to the left of
@@ -144,11 +144,11 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         this.colors.addAll(Arrays.asList(this.getResources().getStringArray(R.array.base_colors)));
         recyclerView = (RecyclerView)this.findCachedView(R.id.rvBGColor);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        // The same snap helper is handed to ColorAdapter3, so the adapter and the scroll position
+        // The same snap helper is handed to DropShadowColorAdapter, so the adapter and the scroll position
         // share one helper.
         SnapScroller snapHelper = new SnapScroller();
         snapHelper.attachToRecyclerView((RecyclerView)this.findCachedView(R.id.rvBGColor));
-        this.bgColorAdapter = new ColorAdapter3(this.getActivity(), this.colors, snapHelper);
+        this.bgColorAdapter = new DropShadowColorAdapter(this.getActivity(), this.colors, snapHelper);
         ((RecyclerView)this.findCachedView(R.id.rvBGColor)).setAdapter(this.getBgColorAdapter());
         // Starts the background list at position 3 without animation.
         snapHelper.scrollToItem(3, false);
@@ -271,7 +271,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
         this.selectedChildLayout = view;
     }
 
-    public final ColorAdapter3 getBgColorAdapter() {
+    public final DropShadowColorAdapter getBgColorAdapter() {
         return this.bgColorAdapter;
     }
 

@@ -1,10 +1,10 @@
 package com.jalnero.squareplus.activity;
 
 import app.colorpicker.ColorAdapter;
-import app.colorpicker.ColorAdapter2;
+import app.colorpicker.BackgroundGradientAdapter;
 import app.colorpicker.FilterAdapter;
 import app.colorpicker.ParentOptionsAdapter;
-import app.colorpicker.ParentOptionsAdapter2;
+import app.colorpicker.BackgroundOptionsAdapter;
 import app.colorpicker.RatioAdapter;
 import app.colorpicker.SubOptionsAdapter;
 
@@ -89,9 +89,9 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
     public final ArrayList<String> baseColors;
     public ColorAdapter bgColorAdapter;
     public final ArrayList<GradientDrawable> gradientDrawables;
-    public ColorAdapter2 bgGradientAdapter;
+    public BackgroundGradientAdapter bgGradientAdapter;
     public FilterAdapter filterAdapter;
-    public ParentOptionsAdapter2 bgOptAdapter;
+    public BackgroundOptionsAdapter bgOptAdapter;
     public int seekbarProgress = 50;
     public ParentOptionsAdapter imgOptAdapter;
 
@@ -166,7 +166,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         bgOptions.add(new MenuItem(R.drawable.opt_bg_gradient_selector, getString(R.string.gradient), false));
         bgOptions.add(new MenuItem(R.drawable.opt_bg_image_selector, getString(R.string.image), false));
         ((RecyclerView) getCachedView(R.id.rvBGOptions)).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        bgOptAdapter = new ParentOptionsAdapter2(getActivity(), bgOptions);
+        bgOptAdapter = new BackgroundOptionsAdapter(getActivity(), bgOptions);
         ((RecyclerView) getCachedView(R.id.rvBGOptions)).setAdapter(getBgOptAdapter());
         getBgOptAdapter().listener = new EditorTabSelectListener(this);
         // Image tools by position: 0 rotate, 1 flip horizontal, 2 flip vertical, 3 border.
@@ -238,7 +238,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         ((RecyclerView) getCachedView(R.id.rvBGGradient)).setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         SnapScroller gradientSnapHelper = new SnapScroller();
         gradientSnapHelper.attachToRecyclerView((RecyclerView) getCachedView(R.id.rvBGGradient));
-        bgGradientAdapter = new ColorAdapter2(getActivity(), this.gradientDrawables, gradientSnapHelper);
+        bgGradientAdapter = new BackgroundGradientAdapter(getActivity(), this.gradientDrawables, gradientSnapHelper);
         ((RecyclerView) getCachedView(R.id.rvBGGradient)).setAdapter(getBgGradientAdapter());
         getBgGradientAdapter().listener = new GradientBackgroundSelector(this);
         this.colorPickerController.listeners.add(new ColorPickedListener(this));
@@ -501,7 +501,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         return this.bgColorAdapter;
     }
 
-    public final ColorAdapter2 getBgGradientAdapter() {
+    public final BackgroundGradientAdapter getBgGradientAdapter() {
         return this.bgGradientAdapter;
     }
 
@@ -509,7 +509,7 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
         return this.filterAdapter;
     }
 
-    public final ParentOptionsAdapter2 getBgOptAdapter() {
+    public final BackgroundOptionsAdapter getBgOptAdapter() {
         return this.bgOptAdapter;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Selects a row of ColorAdapter2 and scrolls it into place.
+ * Selects a row of BackgroundGradientAdapter and scrolls it into place.
  */
-public final class ColorItemClickListener implements View.OnClickListener {
-  public final ColorAdapter2 owner;
+public final class BackgroundGradientClickListener implements View.OnClickListener {
+  public final BackgroundGradientAdapter owner;
   public final int position;
-  public final ColorAdapter2.ColorViewHolder holder;
+  public final BackgroundGradientAdapter.ColorViewHolder holder;
   
-  public ColorItemClickListener(ColorAdapter2 owner, int position, ColorAdapter2.ColorViewHolder holder) {
+  public BackgroundGradientClickListener(BackgroundGradientAdapter owner, int position, BackgroundGradientAdapter.ColorViewHolder holder) {
     this.owner = owner;
     this.position = position;
     this.holder = holder;
@@ -20,10 +20,10 @@ public final class ColorItemClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View view) {
-    ColorAdapter2 adapter = owner;
+    BackgroundGradientAdapter adapter = owner;
     int itemPosition = position;
     RecyclerView.ViewHolder viewHolder = holder;
-    ColorAdapter2.OnColorSelectedListener listener = adapter.listener;
+    BackgroundGradientAdapter.OnColorSelectedListener listener = adapter.listener;
     // Nothing happens without a listener. The listener gets the position captured at bind time,
     // while snapHelper scrolls to the holder's getAdapterPosition() value, skipped when it is -1.
     if(listener != null) {

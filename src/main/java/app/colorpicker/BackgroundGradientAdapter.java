@@ -21,7 +21,7 @@ import snap.SnapScroller;
  * Horizontal color list whose position 0 is a "none" entry with a title instead of a swatch.
  * selectedPosition -1 means nothing is selected.
  */
-public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.ColorViewHolder> {
+public final class BackgroundGradientAdapter extends RecyclerView.Adapter<BackgroundGradientAdapter.ColorViewHolder> {
 
     public final List<GradientDrawable> colors;
 
@@ -33,7 +33,7 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
         void onColorSelected(int i);
     }
 
-    public ColorAdapter2(Activity activity, List<? extends GradientDrawable> gradientList,
+    public BackgroundGradientAdapter(Activity activity, List<? extends GradientDrawable> gradientList,
             SnapScroller snapHelper) {
         this.activity = activity;
         // The caller's list is kept, not copied, so later changes to it show up in getItemCount
@@ -43,7 +43,7 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
         this.selectedPosition = -1;
     }
 
-    public ColorAdapter2.OnColorSelectedListener listener;
+    public BackgroundGradientAdapter.OnColorSelectedListener listener;
 
     @Override
     public final int getItemCount() {
@@ -51,7 +51,7 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
     }
 
     @Override
-    public final void onBindViewHolder(ColorAdapter2.ColorViewHolder holder, final int position) {
+    public final void onBindViewHolder(BackgroundGradientAdapter.ColorViewHolder holder, final int position) {
         TextView title = holder.itemView.findViewById(R.id.tvPreviewTitle);
         // Position 0 shows its title and clears the image, so colors.get(0) is never drawn.
         if (position == 0) {
@@ -92,7 +92,7 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
                     .setVisibility(View.GONE);
         }
         ((RoundedImageView) holder.itemView.findViewById(R.id.ivColor))
-                .setOnClickListener(new ColorItemClickListener(this, position, holder));
+                .setOnClickListener(new BackgroundGradientClickListener(this, position, holder));
     }
 
     /**
@@ -116,9 +116,9 @@ public final class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Colo
     }
 
     @Override
-    public final ColorAdapter2.ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BackgroundGradientAdapter.ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_color_item, parent, false);
-        return new ColorAdapter2.ColorViewHolder(v);
+        return new BackgroundGradientAdapter.ColorViewHolder(v);
     }
 }

@@ -2,13 +2,13 @@ package app.colorpicker;
 
 import android.view.View;
 
-public final class OptionItemClickListener implements View.OnClickListener {
-    public final ColorAdapter3 owner;
+public final class DropShadowColorClickListener implements View.OnClickListener {
+    public final DropShadowColorAdapter owner;
     public final int position;
-    public final ColorAdapter3.ColorViewHolder holder;
+    public final DropShadowColorAdapter.ColorViewHolder holder;
 
 
-    public OptionItemClickListener(ColorAdapter3 owner, int position, ColorAdapter3.ColorViewHolder holder) {
+    public DropShadowColorClickListener(DropShadowColorAdapter owner, int position, DropShadowColorAdapter.ColorViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;
@@ -16,10 +16,10 @@ public final class OptionItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ColorAdapter3 adapter = this.owner;
+        DropShadowColorAdapter adapter = this.owner;
         int clickedPosition = this.position;
-        ColorAdapter3.ColorViewHolder clickedHolder = this.holder;
-        ColorAdapter3.OnColorSelectedListener listener = adapter.listener;
+        DropShadowColorAdapter.ColorViewHolder clickedHolder = this.holder;
+        DropShadowColorAdapter.OnColorSelectedListener listener = adapter.listener;
         // Without a listener the click does nothing, not even the highlight.
         if (listener != null) {
             listener.onColorSelected(clickedPosition);

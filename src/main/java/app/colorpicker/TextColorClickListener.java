@@ -2,7 +2,7 @@ package app.colorpicker;
 
 import android.view.View;
 
-public final class ColorClickListener2 implements View.OnClickListener {
+public final class TextColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
@@ -19,7 +19,7 @@ public final class ColorClickListener2 implements View.OnClickListener {
         adapter.selectPosition(position);
     }
 
-    public ColorClickListener2(TextColorAdapter adapter, int position) {
+    public TextColorClickListener(TextColorAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

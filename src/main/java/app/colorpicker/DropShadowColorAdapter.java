@@ -21,7 +21,7 @@ import java.util.List;
  * Color swatches follow a fixed first slot for the color picker, so adapter positions are one
  * ahead of colorList indexes.
  */
-public final class ColorAdapter3 extends RecyclerView.Adapter {
+public final class DropShadowColorAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final List<String> colorList;
     /**
@@ -47,7 +47,7 @@ public final class ColorAdapter3 extends RecyclerView.Adapter {
     /**
      * colorList is kept by reference; later edits appear only after a notify call.
      */
-    public ColorAdapter3(Activity activity, List colorList, snap.SnapScroller scroller) {
+    public DropShadowColorAdapter(Activity activity, List colorList, snap.SnapScroller scroller) {
         this.activity = activity;
         this.colorList = colorList;
         this.scroller = scroller;
@@ -103,7 +103,7 @@ public final class ColorAdapter3 extends RecyclerView.Adapter {
         }
 
         // set listener
-        ((RoundedImageView) holder.itemView.findViewById(R.id.ivColor)).setOnClickListener(new OptionItemClickListener(this, index, holder));
+        ((RoundedImageView) holder.itemView.findViewById(R.id.ivColor)).setOnClickListener(new DropShadowColorClickListener(this, index, holder));
     }
 
     // creates the view holder for a color item
