@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import anim.ViewAnimationHelper;
-import app.colorpicker.ParentOptionsAdapter2;
+import app.colorpicker.BackgroundOptionsAdapter;
 import com.jalnero.squareplus.R;
 import com.jalnero.squareplus.activity.SquareActivity;
 import com.jalnero.squareplus.gallery.SelectImageActivity;
@@ -26,7 +26,7 @@ import ui.effects.AppState;
 import ui.effects.BitmapUtils;
 
 public final class EditorTabSelectListener
-implements ParentOptionsAdapter2.OnParentOptionSelectedListener {
+implements BackgroundOptionsAdapter.OnParentOptionSelectedListener {
     public final SquareActivity activity;
 
     public EditorTabSelectListener(SquareActivity squareActivity) {

@@ -21,7 +21,7 @@ import java.util.List;
  * One column per item across the screen width. Highlight state lives in each MenuItem's selected
  * flag; selectedPosition only records which flag to clear next.
  */
-public final class ParentOptionsAdapter2 extends RecyclerView.Adapter<ParentOptionsAdapter2.ParentOptionViewHolder> {
+public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<BackgroundOptionsAdapter.ParentOptionViewHolder> {
     public final List<MenuItem> items;
     public double widthRatio;
 
@@ -37,7 +37,7 @@ public final class ParentOptionsAdapter2 extends RecyclerView.Adapter<ParentOpti
      * items must not be empty: the int division by items.size() below would throw
      * ArithmeticException.
      */
-    public ParentOptionsAdapter2(Activity activity, List items) {
+    public BackgroundOptionsAdapter(Activity activity, List items) {
         this.items = items;
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -57,7 +57,7 @@ public final class ParentOptionsAdapter2 extends RecyclerView.Adapter<ParentOpti
     }
 
     @Override
-    public final void onBindViewHolder(ParentOptionsAdapter2.ParentOptionViewHolder holder, final int position) {
+    public final void onBindViewHolder(BackgroundOptionsAdapter.ParentOptionViewHolder holder, final int position) {
         // Sets layoutChild to widthRatio:1 with its width derived from its height, so with six
         // items each cell is square.
         ConstraintSet constraintSet = new ConstraintSet();
@@ -72,14 +72,14 @@ public final class ParentOptionsAdapter2 extends RecyclerView.Adapter<ParentOpti
                 .setImageResource(this.items.get(position).getIcon());
 
         // Selection is read from the model, which also replaces any pressed look left by
-        // ParentOptionTouchListener.
+        // BackgroundOptionTouchListener.
         boolean selected = this.items.get(position).isSelected();
         ((AppCompatImageView) holder.itemView.findViewById(R.id.ivIcon)).setSelected(selected);
         ((TextView) holder.itemView.findViewById(R.id.tvName)).setSelected(selected);
 
-        holder.itemView.setOnClickListener(new ParentItemClickListener(this, position));
+        holder.itemView.setOnClickListener(new BackgroundOptionClickListener(this, position));
         ((ConstraintLayout) holder.itemView.findViewById(R.id.layoutMain))
-                .setOnTouchListener(new ParentOptionTouchListener(holder));
+                .setOnTouchListener(new BackgroundOptionTouchListener(holder));
     }
 
     /**
@@ -105,9 +105,9 @@ public final class ParentOptionsAdapter2 extends RecyclerView.Adapter<ParentOpti
     }
 
     @Override
-    public final ParentOptionsAdapter2.ParentOptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BackgroundOptionsAdapter.ParentOptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_parent_options_item, parent, false);
-        return new ParentOptionsAdapter2.ParentOptionViewHolder(v);
+        return new BackgroundOptionsAdapter.ParentOptionViewHolder(v);
     }
 }

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jalnero.squareplus.R;
 
-public final class ParentOptionTouchListener implements View.OnTouchListener {
-    public final ParentOptionsAdapter2.ParentOptionViewHolder holder;
+public final class BackgroundOptionTouchListener implements View.OnTouchListener {
+    public final BackgroundOptionsAdapter.ParentOptionViewHolder holder;
 
-    public ParentOptionTouchListener(ParentOptionsAdapter2.ParentOptionViewHolder holder) {
+    public BackgroundOptionTouchListener(BackgroundOptionsAdapter.ParentOptionViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        ParentOptionsAdapter2.ParentOptionViewHolder touchedHolder = this.holder;
+        BackgroundOptionsAdapter.ParentOptionViewHolder touchedHolder = this.holder;
         // 0 is MotionEvent.ACTION_DOWN and 3 is ACTION_CANCEL. ACTION_UP is left alone; the rebind
         // after a click restores the look from the model's flag.
         switch (event.getAction()) {
