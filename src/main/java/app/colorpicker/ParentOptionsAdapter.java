@@ -92,7 +92,7 @@ public final class ParentOptionsAdapter extends RecyclerView.Adapter {
     name.setSelected(nameSelected);
     // A new listener per bind captures the position this view now shows.
     holder.itemView.setOnClickListener(new ParentOptionsClickListener(this, position));
-    ((ConstraintLayout)holder.itemView.findViewById(R.id.layoutMain)).setOnTouchListener(new OptionsTouchListener(holder));
+    ((ConstraintLayout)holder.itemView.findViewById(R.id.layoutMain)).setOnTouchListener(new ParentOptionsTouchListener(holder));
   }
   
   @Override

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jalnero.squareplus.R;
 
-public final class OptionsTouchListener implements View.OnTouchListener {
+public final class ParentOptionsTouchListener implements View.OnTouchListener {
   public final ParentOptionsAdapter.ItemViewHolder holder;
   
-  public OptionsTouchListener(ParentOptionsAdapter.ItemViewHolder holder) {
+  public ParentOptionsTouchListener(ParentOptionsAdapter.ItemViewHolder holder) {
     this.holder = holder;
   }
   
