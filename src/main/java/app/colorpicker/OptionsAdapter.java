@@ -92,7 +92,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     name.setSelected(nameSelected);
     holder.itemView.setOnClickListener(new OptionClickListener(this, position));
     holder.itemView.setOnClickListener(new OptionsItemClickListener(this, position));
-    ((ConstraintLayout)holder.itemView.findViewById(R.id.layoutMain)).setOnTouchListener(new SubOptionsTouchListener(holder));
+    ((ConstraintLayout)holder.itemView.findViewById(R.id.layoutMain)).setOnTouchListener(new OptionTouchListener(holder));
   }
   
   @Override

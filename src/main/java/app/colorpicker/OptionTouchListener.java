@@ -12,10 +12,10 @@ import com.jalnero.squareplus.R;
  * Takes an OptionsAdapter holder; that adapter installs it on each row's main layout. Highlights
  * the row while pressed.
  */
-public final class SubOptionsTouchListener implements View.OnTouchListener {
+public final class OptionTouchListener implements View.OnTouchListener {
   public final OptionsAdapter.ItemViewHolder holder;
   
-  public SubOptionsTouchListener(OptionsAdapter.ItemViewHolder holder) {
+  public OptionTouchListener(OptionsAdapter.ItemViewHolder holder) {
     this.holder = holder;
   }
   
