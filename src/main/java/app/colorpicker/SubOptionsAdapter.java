@@ -92,7 +92,7 @@ public final class SubOptionsAdapter extends RecyclerView.Adapter {
     name.setSelected(nameSelected);
     // A new listener per bind captures the position this view now shows.
     holder.itemView.setOnClickListener(new SubOptionClickListener(this, position));
-    ((ConstraintLayout)holder.itemView.findViewById(R.id.layoutMain)).setOnTouchListener(new ColorTouchListener(holder));
+    ((ConstraintLayout)holder.itemView.findViewById(R.id.layoutMain)).setOnTouchListener(new SubOptionTouchListener(holder));
   }
   
   @Override

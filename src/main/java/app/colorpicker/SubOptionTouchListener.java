@@ -12,10 +12,10 @@ import com.jalnero.squareplus.R;
  * Takes a SubOptionsAdapter holder; that adapter installs it on each row's main layout. Highlights
  * the row while pressed.
  */
-public final class ColorTouchListener implements View.OnTouchListener {
+public final class SubOptionTouchListener implements View.OnTouchListener {
   public final SubOptionsAdapter.ItemViewHolder holder;
   
-  public ColorTouchListener(SubOptionsAdapter.ItemViewHolder holder) {
+  public SubOptionTouchListener(SubOptionsAdapter.ItemViewHolder holder) {
     this.holder = holder;
   }
   
