@@ -95,10 +95,10 @@ public final class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.Ov
                     .setBackground(this.activity.getResources().getDrawable(R.drawable.bg_none));
         }
         ((ConstraintLayout) holder.itemView.findViewById(R.id.layoutSelection))
-                .setOnClickListener(new ExtraClickListener(this, position));
+                .setOnClickListener(new OverlayClearClickListener(this, position));
         // The selection layer and the whole row get separate listeners, so a tap on the visible
         // layer goes to its own listener, not the row's.
-        holder.itemView.setOnClickListener(new ExtraItemClickListener(this, position));
+        holder.itemView.setOnClickListener(new OverlayClickListener(this, position));
     }
 
     public static final class OverlayViewHolder extends RecyclerView.ViewHolder {

@@ -2,11 +2,11 @@ package app.colorpicker;
 
 import android.view.View;
 
-public final class PositionClickListener implements View.OnClickListener {
+public final class FilterClickListener implements View.OnClickListener {
     public final FilterAdapter owner;
     public final int position;
 
-    public PositionClickListener(FilterAdapter adapterObj, int checkNum) {
+    public FilterClickListener(FilterAdapter adapterObj, int checkNum) {
         this.owner = adapterObj;
         this.position = checkNum;
     }

@@ -2,11 +2,11 @@ package app.colorpicker;
 
 import android.view.View;
 
-public final class ExtraItemClickListener implements View.OnClickListener {
+public final class OverlayClickListener implements View.OnClickListener {
   public final OverlayAdapter owner;
   public final int position;
   
-  public ExtraItemClickListener(OverlayAdapter owner, int position) {
+  public OverlayClickListener(OverlayAdapter owner, int position) {
     this.owner = owner;
     this.position = position;
   }

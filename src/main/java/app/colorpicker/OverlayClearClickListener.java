@@ -2,11 +2,11 @@ package app.colorpicker;
 
 import android.view.View;
 
-public final class ExtraClickListener implements View.OnClickListener {
+public final class OverlayClearClickListener implements View.OnClickListener {
   public final OverlayAdapter owner;
   public final int position;
   
-  public ExtraClickListener(OverlayAdapter owner, int position) {
+  public OverlayClearClickListener(OverlayAdapter owner, int position) {
     this.owner = owner;
     this.position = position;
   }
