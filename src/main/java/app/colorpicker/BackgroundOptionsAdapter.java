@@ -87,9 +87,9 @@ public final class BackgroundOptionsAdapter extends RecyclerView.Adapter<Backgro
      * either side skips that step.
      */
     public final void selectItem(int position) {
-        int i = this.selectedPosition;
-        if (i != -1) {
-            this.items.get(i).setSelected(false);
+        int current = this.selectedPosition;
+        if (current != -1) {
+            this.items.get(current).setSelected(false);
         }
         if (position != -1) {
             this.items.get(position).setSelected(true);

@@ -99,20 +99,20 @@ class ColorListAdapter(private val activity: Activity, val colorList: List<Strin
         holder.itemView.findViewById<RoundedImageView>(R.id.ivColor).setOnClickListener(IndexClickListener(this, position))
 }
 
-    class IndexClickListener(private val pa: ColorListAdapter, private val mIndex: Int) : View.OnClickListener {
+    class IndexClickListener(private val adapter: ColorListAdapter, private val index: Int) : View.OnClickListener {
         override fun onClick(v: View) {
             // The old row is refreshed before selectedIndex is overwritten, so its highlight is
             // cleared. Out-of-range indexes are skipped.
-            if(pa.selectedIndex != pa.getItemCount()) {
-                if(pa.selectedIndex >= 0) {
-                    pa.notifyItemChanged(pa.selectedIndex)
+            if(adapter.selectedIndex != adapter.getItemCount()) {
+                if(adapter.selectedIndex >= 0) {
+                    adapter.notifyItemChanged(adapter.selectedIndex)
                 }
             }
 
-            pa.selectedIndex = mIndex
-            pa.notifyItemChanged(mIndex)
+            adapter.selectedIndex = index
+            adapter.notifyItemChanged(index)
             // listener must be set before any swatch is clicked, or this throws.
-            pa.listener!!.onColorSelected(mIndex)
+            adapter.listener!!.onColorSelected(index)
         }
 
     }

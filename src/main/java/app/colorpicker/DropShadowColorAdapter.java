@@ -53,10 +53,10 @@ public final class DropShadowColorAdapter extends RecyclerView.Adapter {
         this.scroller = scroller;
 
         // read screen metrics
-        DisplayMetrics rw1 = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(rw1);
-        DisplayMetrics rw2 = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(rw2);
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        DisplayMetrics screenMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);
     }
 
     // first item is the color picker

@@ -6,24 +6,24 @@ public final class FilterClickListener implements View.OnClickListener {
     public final FilterAdapter owner;
     public final int position;
 
-    public FilterClickListener(FilterAdapter adapterObj, int checkNum) {
-        this.owner = adapterObj;
-        this.position = checkNum;
+    public FilterClickListener(FilterAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        FilterAdapter adapterObj = this.owner;
-        int checkNum = this.position;
-        FilterAdapter.FilterListener cb = adapterObj.listener;
+        FilterAdapter adapter = this.owner;
+        int clickedPosition = this.position;
+        FilterAdapter.FilterListener listener = adapter.listener;
         // The listener runs before selectedIndex changes, so it can still read the previous
         // selection from the adapter.
-        if (cb != null) {
-            cb.onItemSelected(checkNum);
+        if (listener != null) {
+            listener.onItemSelected(clickedPosition);
         }
-        adapterObj.selectedIndex = checkNum;
-        adapterObj.notifyDataSetChanged();
+        adapter.selectedIndex = clickedPosition;
+        adapter.notifyDataSetChanged();
         // -1 is passed to helper.scrollToItem as 0.
-        adapterObj.helper.scrollToItem(checkNum == -1 ? 0 : checkNum, true);
+        adapter.helper.scrollToItem(clickedPosition == -1 ? 0 : clickedPosition, true);
     }
 }

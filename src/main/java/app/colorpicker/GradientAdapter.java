@@ -24,12 +24,12 @@ public final class GradientAdapter extends RecyclerView.Adapter {
     public int selectedIndex;
 
 
-    public GradientAdapter(Activity activity, List<? extends GradientDrawable> fitGradientList) {
+    public GradientAdapter(Activity activity, List<? extends GradientDrawable> gradientList) {
 
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fitGradientList, "gradientList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gradientList, "gradientList");
         // Keeps the caller's list. The unchecked cast holds because every element is a
         // GradientDrawable and the adapter only reads the list.
-        this.gradients = (List<GradientDrawable>) fitGradientList;
+        this.gradients = (List<GradientDrawable>) gradientList;
         // -1 matches no position, so no gradient is highlighted until the first tap or
         // selectPosition call.
         this.selectedIndex = -1;

@@ -6,22 +6,22 @@ public final class IndexClickListener implements View.OnClickListener {
     public final ColorListAdapter owner;
     public final int position;
 
-    public IndexClickListener(ColorListAdapter adapterObj, int checkNum) {
-        this.owner = adapterObj;
-        this.position = checkNum;
+    public IndexClickListener(ColorListAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ColorListAdapter adapterObj = this.owner;
-        int checkNum = this.position;
-        ColorListAdapter.OnColorSelectedListener cb = adapterObj.listener;
+        ColorListAdapter adapter = this.owner;
+        int clickedPosition = this.position;
+        ColorListAdapter.OnColorSelectedListener listener = adapter.listener;
         // The callback fires before selectedIndex is updated. After it, all rows are redrawn but
         // nothing is scrolled.
-        if (cb != null) {
-            cb.onColorSelected(checkNum);
+        if (listener != null) {
+            listener.onColorSelected(clickedPosition);
         }
-        adapterObj.selectedIndex = checkNum;
-        adapterObj.notifyDataSetChanged();
+        adapter.selectedIndex = clickedPosition;
+        adapter.notifyDataSetChanged();
     }
 }

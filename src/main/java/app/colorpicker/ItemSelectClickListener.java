@@ -17,16 +17,15 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         RatioAdapter.OnRatioSelectedListener listener = adapter.listener;
         if (listener != null) {
             listener.onRatioSelected(clickedPosition);
-            RatioAdapter localRatioAdapter = adapter;
-            int i = adapter.selectedPosition;
+            int current = adapter.selectedPosition;
             // The previous flag is cleared before the new one is set, so at most one item stays
             // flagged. -1 skips either step.
-            if (i != -1) {
-                localRatioAdapter.items.get(i).setSelected(false);
+            if (current != -1) {
+                adapter.items.get(current).setSelected(false);
             }
 
             if (clickedPosition != -1) {
-                localRatioAdapter.items.get(clickedPosition).setSelected(true);
+                adapter.items.get(clickedPosition).setSelected(true);
             }
 
             adapter.selectedPosition = clickedPosition;
@@ -34,8 +33,8 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemSelectClickListener(RatioAdapter takenRatioAdapter, int takenInt) {
-        owner = takenRatioAdapter;
-        position = takenInt;
+    public ItemSelectClickListener(RatioAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 }

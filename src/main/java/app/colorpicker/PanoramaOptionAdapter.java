@@ -23,8 +23,8 @@ public final class PanoramaOptionAdapter extends RecyclerView.Adapter<PanoramaOp
     public int selectedPosition = 2;
     public final SnapScroller snapHelper;
 
-    public PanoramaOptionAdapter(Context c, SnapScroller snapHelper) {
-        this.context = c;
+    public PanoramaOptionAdapter(Context context, SnapScroller snapHelper) {
+        this.context = context;
         this.snapHelper = snapHelper;
     }
 

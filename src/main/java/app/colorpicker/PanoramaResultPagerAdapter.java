@@ -21,8 +21,8 @@ public final class PanoramaResultPagerAdapter extends PagerAdapter {
     public final Context context;
     public final ArrayList<Bitmap> bitmaps;
 
-    public PanoramaResultPagerAdapter(Context b, ArrayList<Bitmap> bitmapList) {
-        this.context = b;
+    public PanoramaResultPagerAdapter(Context context, ArrayList<Bitmap> bitmapList) {
+        this.context = context;
         this.bitmaps = bitmapList;
     }
 

@@ -40,15 +40,15 @@ public final class RatioAdapter extends RecyclerView.Adapter {
         this.showOriginal = false;
 
         // calculate item scale
-        DisplayMetrics rw1 = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(rw1);
-        double w = rw1.widthPixels * 0.1944444444444444;
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        double iconWidth = metrics.widthPixels * 0.1944444444444444;
 
-        DisplayMetrics rw2 = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(rw2);
+        DisplayMetrics screenMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);
         // Screen width cancels out, so itemScale is the same on every screen. A 1080-pixel width
         // gives (1080 / 6.5) / (1080 * 0.1944444444444444) = 166.15 / 210, about 0.791.
-        itemScale = (rw2.widthPixels / 6.5f) / w;
+        itemScale = (screenMetrics.widthPixels / 6.5f) / iconWidth;
     }
 
     @Override

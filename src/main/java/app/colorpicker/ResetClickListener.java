@@ -10,17 +10,17 @@ public final class ResetClickListener implements View.OnClickListener {
     public final FilterAdapter owner;
     public final int position;
 
-    public ResetClickListener(FilterAdapter adapterObj, int checkNum) {
-        this.owner = adapterObj;
-        this.position = checkNum;
+    public ResetClickListener(FilterAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        FilterAdapter adapterObj = this.owner;
-        FilterAdapter.FilterListener cb = adapterObj.listener;
-        if (cb != null) {
-            cb.onCleared();
+        FilterAdapter adapter = this.owner;
+        FilterAdapter.FilterListener listener = adapter.listener;
+        if (listener != null) {
+            listener.onCleared();
         }
     }
 }

@@ -26,11 +26,11 @@ public final class ResultGridAdapter extends RecyclerView.Adapter {
      * The list is kept as given. Size is read on every bind, so changes appear after the adapter
      * is notified.
      */
-    public ResultGridAdapter(Context context, List<Bitmap> files) {
+    public ResultGridAdapter(Context context, List<Bitmap> bitmapList) {
 
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(files, "bitmapList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmapList, "bitmapList");
         this.context = context;
-        this.bitmaps = files;
+        this.bitmaps = bitmapList;
     }
 
     @Override

@@ -285,10 +285,10 @@ public final class StickerPagerAdapter extends PagerAdapter {
 
     // whether the page view belongs to the given object
     @Override
-    public final boolean isViewFromObject(View view, Object pagerAdapter) {
+    public final boolean isViewFromObject(View view, Object object) {
         // View does not override equals, so this is an identity check. It works because instantiateItem()
         // returns the page view itself as its key.
-        return view.equals(pagerAdapter);
+        return view.equals(object);
     }
 
     // number of sticker pages
@@ -301,9 +301,9 @@ public final class StickerPagerAdapter extends PagerAdapter {
 
     // removes a page view from the container
     @Override
-    public final void destroyItem(ViewGroup container, int position, Object pagerAdapter) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // The cast holds because instantiateItem() always returns the inflated page view.
-        container.removeView((View) pagerAdapter);
+        container.removeView((View) object);
     }
 
 }
