@@ -33,7 +33,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        AppState pref = AppState.INSTANCE;
         // The count includes index 0 of filterPreviews, even though that slot is shown as a title
         // and its bitmap is never displayed.
         return AppState.filterPreviews.size();
@@ -51,40 +50,34 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             ivPreview.setVisibility(View.GONE);
         } else {
             tvPreviewTitle.setVisibility(View.GONE);
-            RoundedImageView ivPreview2 = (RoundedImageView) filterViewHolder.itemView.findViewById(R.id.ivPreview);
-            ivPreview2.setVisibility(View.VISIBLE);
-            RoundedImageView previewImage = (RoundedImageView) filterViewHolder.itemView.findViewById(R.id.ivPreview);
-            AppState pref = AppState.INSTANCE;
-            previewImage.setImageBitmap(AppState.filterPreviews.get(position));
+            RoundedImageView ivPreview = (RoundedImageView) filterViewHolder.itemView.findViewById(R.id.ivPreview);
+            ivPreview.setVisibility(View.VISIBLE);
+            ivPreview.setImageBitmap(AppState.filterPreviews.get(position));
         }
         // Holders are recycled, so each branch resets the background and overlay it touches. The
         // selected non-zero branch leaves the title colour alone because the title is hidden
         // there.
         if (this.selectedIndex == position) {
-            ConstraintLayout layoutSel = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutChild);
+            ConstraintLayout layoutChild = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutChild);
             if (position != 0) {
-                layoutSel.setBackgroundResource(R.drawable.bg_color_selection);
-                ConstraintLayout layoutSe2 = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection);
-                layoutSe2.setVisibility(View.VISIBLE);
+                layoutChild.setBackgroundResource(R.drawable.bg_color_selection);
+                ConstraintLayout layoutSelection = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection);
+                layoutSelection.setVisibility(View.VISIBLE);
             } else {
                 // 0 clears any background a recycled holder kept from a selected preview.
-                layoutSel.setBackgroundResource(0);
-                ConstraintLayout layoutSe2 = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection);
-                layoutSe2.setVisibility(View.GONE);
-                TextView tvPreviewTitle2 = (TextView) filterViewHolder.itemView.findViewById(R.id.tvPreviewTitle);
-                tvPreviewTitle2.setTextColor(this.activity.getResources().getColor(R.color.app_black));
-                TextView tvPreviewTitle3 = (TextView) filterViewHolder.itemView.findViewById(R.id.tvPreviewTitle);
-                tvPreviewTitle3.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_none_selected));
+                layoutChild.setBackgroundResource(0);
+                ConstraintLayout layoutSelection = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection);
+                layoutSelection.setVisibility(View.GONE);
+                tvPreviewTitle.setTextColor(this.activity.getResources().getColor(R.color.app_black));
+                tvPreviewTitle.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_none_selected));
             }
         } else {
             ConstraintLayout layoutChild = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutChild);
             layoutChild.setBackgroundResource(0);
-            ConstraintLayout layoutSel = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection);
-            layoutSel.setVisibility(View.GONE);
-            TextView tvPreviewTitle4 = (TextView) filterViewHolder.itemView.findViewById(R.id.tvPreviewTitle);
-            tvPreviewTitle4.setTextColor(this.activity.getResources().getColor(R.color.semi_gray));
-            TextView tvPreviewTitle5 = (TextView) filterViewHolder.itemView.findViewById(R.id.tvPreviewTitle);
-            tvPreviewTitle5.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_none));
+            ConstraintLayout layoutSelection = (ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection);
+            layoutSelection.setVisibility(View.GONE);
+            tvPreviewTitle.setTextColor(this.activity.getResources().getColor(R.color.semi_gray));
+            tvPreviewTitle.setBackground(this.activity.getResources().getDrawable(R.drawable.bg_none));
         }
 
         ((ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection)).setOnClickListener(new ResetClickListener(this, position));
@@ -100,9 +93,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_filter_item, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
         return new FilterViewHolder(v);
     }
 

@@ -8,9 +8,6 @@ public final class FontClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        FontAdapter adapter = this.adapter;
-        int position = this.position;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         FontAdapter.FontListener listener = adapter.listener;
         // The highlight moves only when a listener is attached. Without one the tap is ignored and
         // the list is not redrawn.

@@ -58,10 +58,8 @@ public final class GradientAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Shares the text colour item layout, which must provide ivColor and layoutSelection.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_txt_color_item, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
         return new GradientViewHolder(v);
     }
 

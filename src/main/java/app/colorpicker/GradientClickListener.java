@@ -8,9 +8,6 @@ public final class GradientClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        GradientAdapter adapter = this.adapter;
-        int position = this.position;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         GradientAdapter.GradientListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemSelected(position);

@@ -81,16 +81,13 @@ public final class GridAdapter extends RecyclerView.Adapter {
         // The item at index 2, the third entry of grid_items, is selected before any tap.
         this.selectedIndex = 2;
         String[] strArray = context.getResources().getStringArray(R.array.grid_items);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strArray, "context.resources.getStr\u2026Array(R.array.grid_items)");
         // items comes from the string array resource, so its order and length follow grid_items.
         this.items = new ArrayList<>(java.util.Arrays.asList(strArray));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_grid_option_item, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
         return new GridViewHolder(v);
     }
 

@@ -13,11 +13,6 @@ public final class GridCounterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ResultGridAdapter adapter = this.adapter;
-        int position = this.position;
-        ResultGridAdapter.ResultViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         ResultGridAdapter.ResultListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemSelected(position);

@@ -9,11 +9,6 @@ public final class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        GridAdapter adapter = this.adapter;
-        int position = this.position;
-        GridAdapter.GridViewHolder holder = this.holder;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         GridAdapter.GridListener listener = adapter.listener;
         // Nothing changes without a listener. The snap follows the holder's live position, while
         // the selection stores the position captured at bind time.

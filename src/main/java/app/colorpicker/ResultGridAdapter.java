@@ -55,9 +55,7 @@ public final class ResultGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_grid_result_item, parent, false);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ResultViewHolder(v);
     }
     public interface ResultListener {

@@ -25,34 +25,23 @@ public final class TabIconAdapter extends RecyclerTabLayout.TabAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TabViewHolder tabViewHolder = (TabViewHolder) holder;
         ImageView iconView = tabViewHolder.icon;
-        Context context;
         // Positions 0 to 4 each map to one icon. Any other position sets no image, so a recycled
         // view keeps the icon it had.
         switch (position) {
             case 1:
-                context = this.context;
-                int textId = R.drawable.text;
-                iconView.setImageDrawable(context.getDrawable(textId));
+                iconView.setImageDrawable(this.context.getDrawable(R.drawable.text));
                 break;
             case 2:
-                context = this.context;
-                int heartId = R.drawable.heart;
-                iconView.setImageDrawable(context.getDrawable(heartId));
+                iconView.setImageDrawable(this.context.getDrawable(R.drawable.heart));
                 break;
             case 3:
-                context = this.context;
-                int bubleId = R.drawable.buble;
-                iconView.setImageDrawable(context.getDrawable(bubleId));
+                iconView.setImageDrawable(this.context.getDrawable(R.drawable.buble));
                 break;
             case 4:
-                context = this.context;
-                int sundayId = R.drawable.sunday;
-                iconView.setImageDrawable(context.getDrawable(sundayId));
+                iconView.setImageDrawable(this.context.getDrawable(R.drawable.sunday));
                 break;
             case 0:
-                context = this.context;
-                int emojiId = R.drawable.emoji;
-                iconView.setImageDrawable(context.getDrawable(emojiId));
+                iconView.setImageDrawable(this.context.getDrawable(R.drawable.emoji));
                 break;
         }
         // Selected state is recomputed on every bind, so only the current tab shows as selected
@@ -88,13 +77,9 @@ public final class TabIconAdapter extends RecyclerTabLayout.TabAdapter {
                 public final void onClick(View it) {
                     // The target page is looked up when the tab is clicked, not fixed when the
                     // holder was created.
-                    TabViewHolder.this.getOuter().viewPager.setCurrentItem(TabViewHolder.this.getAdapterPosition());
+                    viewPager.setCurrentItem(getAdapterPosition());
                 }
             });
-        }
-
-        final TabIconAdapter getOuter() {
-            return TabIconAdapter.this;
         }
     }
 }

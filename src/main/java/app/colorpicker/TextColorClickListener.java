@@ -6,9 +6,6 @@ public final class TextColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        TextColorAdapter adapter = this.adapter;
-        int position = this.position;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         TextColorAdapter.TextColorListener listener = adapter.listener;
         if (listener != null) {
             listener.onItemSelected(position);
