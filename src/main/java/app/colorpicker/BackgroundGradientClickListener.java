@@ -28,7 +28,7 @@ public final class BackgroundGradientClickListener implements View.OnClickListen
     // while snapHelper scrolls to the holder's getAdapterPosition() value, skipped when it is -1.
     if(listener != null) {
       listener.onColorSelected(itemPosition);
-      if(viewHolder.getAdapterPosition() != -1) {
+      if(viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
         adapter.snapHelper.scrollToItem(viewHolder.getAdapterPosition(), true);
       }
       adapter.selectedPosition = itemPosition;

@@ -18,14 +18,14 @@ public final class BackgroundOptionTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         BackgroundOptionsAdapter.ParentOptionViewHolder touchedHolder = this.holder;
-        // 0 is MotionEvent.ACTION_DOWN and 3 is ACTION_CANCEL. ACTION_UP is left alone; the rebind
+        // ACTION_UP is left alone; the rebind
         // after a click restores the look from the model's flag.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 ((TextView) touchedHolder.itemView.findViewById(R.id.tvName)).setSelected(true);
                 ((AppCompatImageView) touchedHolder.itemView.findViewById(R.id.ivIcon)).setSelected(true);
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 ((TextView) touchedHolder.itemView.findViewById(R.id.tvName)).setSelected(false);
                 ((AppCompatImageView) touchedHolder.itemView.findViewById(R.id.ivIcon)).setSelected(false);
         }

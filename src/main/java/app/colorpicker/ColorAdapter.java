@@ -63,21 +63,21 @@ public final class ColorAdapter extends RecyclerView.Adapter {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     ItemViewHolder holder = (ItemViewHolder)viewHolder;
-    // Visibility 0 is VISIBLE and 8 is GONE. Position 0 shows the preview title with no image, 1
+    // Position 0 shows the preview title with no image, 1
     // the picker drawable, and 2 onward colors.get(position - 2), so position 2 shows
     // colors.get(0). Color.parseColor throws IllegalArgumentException on a string it cannot parse.
     if(position == 0) {
-      ((TextView)holder.itemView.findViewById(R.id.tvPreviewTitle)).setVisibility(0);
+      ((TextView)holder.itemView.findViewById(R.id.tvPreviewTitle)).setVisibility(View.VISIBLE);
       ((RoundedImageView)holder.itemView.findViewById(R.id.ivColor)).setImageResource(0);
     }
     else if(position != 1) {
-      ((TextView)holder.itemView.findViewById(R.id.tvPreviewTitle)).setVisibility(8);
+      ((TextView)holder.itemView.findViewById(R.id.tvPreviewTitle)).setVisibility(View.GONE);
       ((RoundedImageView)holder.itemView.findViewById(R.id.ivColor)).setImageDrawable(new ColorDrawable(Color
           .parseColor(((String)this.colors.get(position - 2)))));
     }
     else {
       ((RoundedImageView)holder.itemView.findViewById(R.id.ivColor)).setImageResource(R.drawable.ic_bg_color_picker);
-      ((TextView)holder.itemView.findViewById(R.id.tvPreviewTitle)).setVisibility(8);
+      ((TextView)holder.itemView.findViewById(R.id.tvPreviewTitle)).setVisibility(View.GONE);
     }
     // Every branch sets the title and background, so a recycled view never keeps another row's
     // highlight.

@@ -28,7 +28,7 @@ public final class ColorClickListener implements View.OnClickListener {
     // while the palette scrolls to the holder's getAdapterPosition() value, skipped when it is -1.
     if(listener != null) {
       listener.onItemClick(itemPosition);
-      if(viewHolder.getAdapterPosition() != -1) {
+      if(viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
         adapter.palette.scrollToItem(viewHolder.getAdapterPosition(), true);
       }
       adapter.selectedPosition = itemPosition;

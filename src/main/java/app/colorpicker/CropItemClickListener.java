@@ -25,9 +25,9 @@ public final class CropItemClickListener implements View.OnClickListener {
         // scrolls and the highlight moves.
         if (listener != null) {
             listener.onCropRatioSelected(clickedPosition);
-            // -1 is RecyclerView.NO_POSITION. The scroll uses the holder's live position, while
+            // The scroll uses the holder's live position, while
             // the selection uses the position captured at bind time.
-            if (clickedHolder.getAdapterPosition() != -1) {
+            if (clickedHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 adapter.snapHelper.scrollToItem(clickedHolder.getAdapterPosition(), true);
             }
 

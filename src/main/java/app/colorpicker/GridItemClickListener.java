@@ -2,6 +2,8 @@ package app.colorpicker;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class GridItemClickListener implements View.OnClickListener {
     public final GridAdapter adapter;
     public final int position;
@@ -14,8 +16,7 @@ public final class GridItemClickListener implements View.OnClickListener {
         // the selection stores the position captured at bind time.
         if (listener != null) {
             listener.onItemSelected(position);
-            // -1 means the holder has no adapter position
-            if (holder.getAdapterPosition() != -1) {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 adapter.helper.scrollToItem(holder.getAdapterPosition(), true);
             }
             // Set after the snap so the redraw shows the new highlight.

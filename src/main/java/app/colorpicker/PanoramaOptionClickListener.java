@@ -23,9 +23,9 @@ public final class PanoramaOptionClickListener implements View.OnClickListener {
         PanoramaOptionAdapter.OnPanoramaOptionSelectedListener listener = adapter.listener;
         if (listener != null) {
             listener.onPanoramaOptionSelected(clickedPosition);
-            // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound. The scroll is
+            // NO_POSITION means the holder is no longer bound. The scroll is
             // skipped then, but the selection still moves to the position captured at bind time.
-            if (clickedHolder.getAdapterPosition() != -1) {
+            if (clickedHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 adapter.snapHelper.scrollToItem(clickedHolder.getAdapterPosition(), true);
             }
 

@@ -17,14 +17,14 @@ public final class ParentOptionsTouchListener implements View.OnTouchListener {
   
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
-    // Action 0 is ACTION_DOWN and 3 is ACTION_CANCEL. Only these two change the highlight.
+    // Only ACTION_DOWN and ACTION_CANCEL change the highlight.
     switch(event.getAction()) {
-      case 0: {
+      case MotionEvent.ACTION_DOWN: {
         ((TextView)holder.itemView.findViewById(R.id.tvName)).setSelected(true);
         ((AppCompatImageView)holder.itemView.findViewById(R.id.ivIcon)).setSelected(true);
         break;
       }
-      case 3: {
+      case MotionEvent.ACTION_CANCEL: {
         ((TextView)holder.itemView.findViewById(R.id.tvName)).setSelected(false);
         ((AppCompatImageView)holder.itemView.findViewById(R.id.ivIcon)).setSelected(false);
       }

@@ -21,15 +21,15 @@ public final class SubOptionTouchListener implements View.OnTouchListener {
   
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
-    // Action 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL. Only these change the highlight.
+    // Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL change the highlight.
     switch(event.getAction()) {
-      case 0: {
+      case MotionEvent.ACTION_DOWN: {
         ((TextView)holder.itemView.findViewById(R.id.tvName)).setSelected(true);
         ((AppCompatImageView)holder.itemView.findViewById(R.id.ivIcon)).setSelected(true);
         break;
       }
-      case 1:
-      case 3: {
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL: {
         ((TextView)holder.itemView.findViewById(R.id.tvName)).setSelected(false);
         ((AppCompatImageView)holder.itemView.findViewById(R.id.ivIcon)).setSelected(false);
       }
