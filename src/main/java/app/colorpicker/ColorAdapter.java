@@ -73,7 +73,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     else if(position != 1) {
       ((TextView)holder.itemView.findViewById(R.id.tvPreviewTitle)).setVisibility(View.GONE);
       ((RoundedImageView)holder.itemView.findViewById(R.id.ivColor)).setImageDrawable(new ColorDrawable(Color
-          .parseColor(((String)this.colors.get(position - 2)))));
+          .parseColor(this.colors.get(position - 2))));
     }
     else {
       ((RoundedImageView)holder.itemView.findViewById(R.id.ivColor)).setImageResource(R.drawable.ic_bg_color_picker);

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jalnero.squareplus.R;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public final class PanoramaResultPagerAdapter extends PagerAdapter {
     @Override
     public final boolean isViewFromObject(View v, Object object) {
         // instantiateItem returns the page view itself, so an identity check is enough.
-        return v == (View) object;
+        return v == object;
     }
 
     @Override
@@ -44,8 +46,7 @@ public final class PanoramaResultPagerAdapter extends PagerAdapter {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_panorama_result_item, parent, false);
         ImageView imageView = (ImageView) v.findViewById(R.id.ivImage);
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context)
-                .load(this.bitmaps.get(position)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).dontAnimate())
+        Glide.with(this.context).load(this.bitmaps.get(position)).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate()
                 .into(imageView);
         parent.addView(v);
         return v;

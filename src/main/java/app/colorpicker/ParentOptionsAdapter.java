@@ -71,12 +71,11 @@ public final class ParentOptionsAdapter extends RecyclerView.Adapter {
     ratio.append(":1");
     constraintSet.setDimensionRatio(((ConstraintLayout)holder.itemView.findViewById(R.id.layoutChild)).getId(), ratio.toString());
     constraintSet.applyTo(((ConstraintLayout)holder.itemView.findViewById(R.id.layoutMain)));
-    ((TextView)holder.itemView.findViewById(R.id.tvName)).setText(((MenuItem)this.items.get(position)).getName());
-    ((AppCompatImageView)holder.itemView.findViewById(R.id.ivIcon)).setImageResource(((MenuItem)this.items
-        .get(position)).getIcon());
+    ((TextView)holder.itemView.findViewById(R.id.tvName)).setText(this.items.get(position).getName());
+    ((AppCompatImageView)holder.itemView.findViewById(R.id.ivIcon)).setImageResource(this.items.get(position).getIcon());
     // Icon and name are set in both cases on every bind, so a recycled view never keeps another
     // row's state.
-    boolean selected = ((MenuItem)this.items.get(position)).isSelected();
+    boolean selected = this.items.get(position).isSelected();
     View icon = holder.itemView.findViewById(R.id.ivIcon);
     boolean nameSelected = false;
     if(selected) {
@@ -108,7 +107,7 @@ public final class ParentOptionsAdapter extends RecyclerView.Adapter {
   public final void clearSelection(int position) {
     int current = this.selectedPosition;
     if(current != -1) {
-      ((MenuItem)this.items.get(current)).setSelected(false);
+      this.items.get(current).setSelected(false);
     }
     this.selectedPosition = -1;
     this.notifyDataSetChanged();
