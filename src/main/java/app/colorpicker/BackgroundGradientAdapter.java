@@ -92,7 +92,7 @@ public final class BackgroundGradientAdapter extends RecyclerView.Adapter<Backgr
                     .setVisibility(View.GONE);
         }
         ((RoundedImageView) holder.itemView.findViewById(R.id.ivColor))
-                .setOnClickListener(new BackgroundGradientClickListener(this, position, holder));
+                .setOnClickListener(new ColorItemClickListener(this, position, holder));
     }
 
     /**

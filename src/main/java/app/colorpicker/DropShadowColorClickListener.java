@@ -2,8 +2,6 @@ package app.colorpicker;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 public final class DropShadowColorClickListener implements View.OnClickListener {
     public final DropShadowColorAdapter owner;
     public final int position;
@@ -25,9 +23,9 @@ public final class DropShadowColorClickListener implements View.OnClickListener 
         // Without a listener the click does nothing, not even the highlight.
         if (listener != null) {
             listener.onColorSelected(clickedPosition);
-            // The scroll uses the live position, but
+            // -1 is RecyclerView.NO_POSITION. The scroll uses the live position, but
             // selectedPosition takes the one captured at bind time.
-            if (clickedHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            if (clickedHolder.getAdapterPosition() != -1) {
                 adapter.scroller.scrollToItem(clickedHolder.getAdapterPosition(), true);
             }
 

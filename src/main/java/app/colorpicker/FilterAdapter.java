@@ -83,7 +83,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         ((ConstraintLayout) filterViewHolder.itemView.findViewById(R.id.layoutSelection)).setOnClickListener(new ResetClickListener(this, position));
         // The item and its selection overlay get different listeners, both bound to this position.
         // A tap on the overlay is handled apart from a tap on the item.
-        filterViewHolder.itemView.setOnClickListener(new FilterClickListener(this, position));
+        filterViewHolder.itemView.setOnClickListener(new PositionClickListener(this, position));
     }
 
     public FilterAdapter(Activity activity, SnapScroller helper) {

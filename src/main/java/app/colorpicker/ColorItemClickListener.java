@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Selects a row of BackgroundGradientAdapter and scrolls it into place.
  */
-public final class BackgroundGradientClickListener implements View.OnClickListener {
+public final class ColorItemClickListener implements View.OnClickListener {
   public final BackgroundGradientAdapter owner;
   public final int position;
   public final BackgroundGradientAdapter.ColorViewHolder holder;
   
-  public BackgroundGradientClickListener(BackgroundGradientAdapter owner, int position, BackgroundGradientAdapter.ColorViewHolder holder) {
+  public ColorItemClickListener(BackgroundGradientAdapter owner, int position, BackgroundGradientAdapter.ColorViewHolder holder) {
     this.owner = owner;
     this.position = position;
     this.holder = holder;

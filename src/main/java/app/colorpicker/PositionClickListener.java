@@ -2,11 +2,11 @@ package app.colorpicker;
 
 import android.view.View;
 
-public final class FilterClickListener implements View.OnClickListener {
+public final class PositionClickListener implements View.OnClickListener {
     public final FilterAdapter owner;
     public final int position;
 
-    public FilterClickListener(FilterAdapter owner, int position) {
+    public PositionClickListener(FilterAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
