@@ -36,17 +36,14 @@ public final class AlbumFragment extends Fragment {
      * later call looks again.
      */
     public final View getCachedView(int id) {
-        LinkedHashMap cache = this.viewCache;
-        View view = (View)cache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {
-                    cache.put(id, view);
+                    this.viewCache.put(id, view);
                 }
-            } else {
-                view = null;
             }
         }
 
@@ -54,9 +51,7 @@ public final class AlbumFragment extends Fragment {
     }
 
     public AlbumFragment() {
-        super();
-        LinkedHashMap cache = new LinkedHashMap();
-        this.viewCache = cache;
+        this.viewCache = new LinkedHashMap();
     }
 
     @Override

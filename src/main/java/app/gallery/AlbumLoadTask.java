@@ -37,33 +37,23 @@ public final class AlbumLoadTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        result = (ArrayList)result;
         super.onPostExecute(result);
         // A view destroyed while loading takes no result; a new view starts its own load.
         if (this.fragment.getView() == null) return;
         ((ProgressBar)this.fragment.getCachedView(R.id.progressBar)).setVisibility(View.GONE);
-        AlbumFragment target = this.fragment;
         // The result is the list built by doInBackground, with the "All Images" entry always at
         // index 0.
-        target.mAlbums = (ArrayList)result;
-        AlbumFragment owner = this.fragment;
-        Context context = owner.context;
-        AlbumFragment host = this.fragment;
-        ArrayList albums = host.mAlbums;
-        AlbumClickListener clickListener = new AlbumClickListener(host);
+        this.fragment.mAlbums = (ArrayList)result;
+        Context context = this.fragment.context;
+        ArrayList albums = this.fragment.mAlbums;
+        AlbumClickListener clickListener = new AlbumClickListener(this.fragment);
         // The adapter gets the same list object as mAlbums, so both refer to one list.
-        owner.mAdapter = new AlbumAdapter(context, albums, clickListener);
-        owner = this.fragment;
-        AlbumAdapter adapter = owner.mAdapter;
-        adapter.notifyDataSetChanged();
+        this.fragment.mAdapter = new AlbumAdapter(context, albums, clickListener);
+        this.fragment.mAdapter.notifyDataSetChanged();
         RecyclerView listView = (RecyclerView)this.fragment.getCachedView(R.id.listView);
-        context = this.fragment.context;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         listView.setLayoutManager(layoutManager);
-        listView = (RecyclerView)this.fragment.getCachedView(R.id.listView);
-        owner = this.fragment;
-        adapter = owner.mAdapter;
-        listView.setAdapter(adapter);
+        listView.setAdapter(this.fragment.mAdapter);
     }
 
     @Override
@@ -74,28 +64,26 @@ public final class AlbumLoadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        AlbumFragment owner = this.fragment;
-        Context context = owner.context;
-        ContentResolver resolver = context.getContentResolver();
+        ContentResolver resolver = this.fragment.context.getContentResolver();
         // LinkedHashMap keeps buckets in first-seen order. Rows arrive newest first, so albums end
         // up ordered by their newest image.
         Map albums = new LinkedHashMap();
         Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] filter = new String[]{"_id", "_data", "bucket_id", "bucket_display_name", "datetaken"};
-        Cursor cursor = resolver.query(collection, filter, null, null, "date_added DESC");
+        String[] projection = new String[]{"_id", "_data", "bucket_id", "bucket_display_name", "datetaken"};
+        Cursor cursor = resolver.query(collection, projection, null, null, "date_added DESC");
         ArrayList albumList = new ArrayList();
         // This entry is added before any row is read, so it stays at index 0 and is still returned
         // when the query yields no rows.
         albumList.add(new Album("All Images"));
         if (cursor != null && cursor.moveToFirst()) {
-            int longTime;
+            int dateTakenIndex;
             do {
-                longTime = cursor.getColumnIndex("datetaken");
-                long takeTime = cursor.getLong(longTime);
-                int imagePath = cursor.getColumnIndex("_data");
-                String path = cursor.getString(imagePath);
-                int albumId = cursor.getColumnIndex("bucket_id");
-                long bucketId = cursor.getLong(albumId);
+                dateTakenIndex = cursor.getColumnIndex("datetaken");
+                long takeTime = cursor.getLong(dateTakenIndex);
+                int pathIndex = cursor.getColumnIndex("_data");
+                String path = cursor.getString(pathIndex);
+                int bucketIdIndex = cursor.getColumnIndex("bucket_id");
+                long bucketId = cursor.getLong(bucketIdIndex);
                 String albumName;
                 // If the bucket name can't be read, the name falls back to the text after the
                 // slash that lastIndexOf finds in the parent directory path.
@@ -106,11 +94,9 @@ public final class AlbumLoadTask extends AsyncTask {
                     e.printStackTrace();
                     File file = new File(path);
                     String parent = file.getParent();
-                    String parentPath = file.getParent();
-                    char[] separator = new char[]{'/'};
-                    int slashIndex = parentPath.lastIndexOf(new String(separator));
+                    int slashIndex = parent.lastIndexOf("/");
                     int start = slashIndex + 1;
-                    int end = file.getParent().length();
+                    int end = parent.length();
                     albumName = parent.substring(start, end);
                 }
 
