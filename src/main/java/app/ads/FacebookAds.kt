@@ -30,13 +30,13 @@ import java.util.ArrayList
 class FacebookAds(val context: Context) {
 
     /**
-     * Receives interstitial outcomes; onInterstitialDismissed2 is forwarded from the SDK's
+     * Receives interstitial outcomes; onInterstitialDismissed is forwarded from the SDK's
      * dismissal event.
      */
     interface InterstitialCallback {
         fun onInterstitialLoaded()
         fun onInterstitialFailed()
-        fun onInterstitialDismissed2()
+        fun onInterstitialDismissed()
     }
 
     var interstitialAd : InterstitialAd? = null
@@ -200,7 +200,7 @@ class FacebookAds(val context: Context) {
             // The listener is read when each event fires, so one assigned after the request still
             // receives it; with none set, events are dropped.
             override fun onInterstitialDismissed(ad: Ad) {
-                listener?.onInterstitialDismissed2()
+                listener?.onInterstitialDismissed()
             }
 
             override fun onError(ad: Ad, adError: AdError) {

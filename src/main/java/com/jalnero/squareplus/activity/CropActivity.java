@@ -243,7 +243,7 @@ public final class CropActivity extends ScreenTrackingActivity implements CropIm
                             }
 
                             @Override
-                            public final void onInterstitialDismissed2() {
+                            public final void onInterstitialDismissed() {
                                 FacebookAds facebookUtils = holder.getInstance().facebookUtils;
                                 String string = CropActivity.this.getString(R.string.fb_saved_interstitial_ad_id);
                                 facebookUtils.loadInterstitialAd(string);

@@ -235,7 +235,7 @@ public final class DropShadowActivity extends ScreenTrackingActivity implements 
                     }
 
                     @Override
-                    public final void onInterstitialDismissed2() {
+                    public final void onInterstitialDismissed() {
                         DropShadowActivity.this.closeWithAds();
                     }
                 };

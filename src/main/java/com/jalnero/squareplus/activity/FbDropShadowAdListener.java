@@ -27,7 +27,7 @@ public final class FbDropShadowAdListener implements FacebookAds.InterstitialCal
     }
 
     @Override
-    public final void onInterstitialDismissed2() {
+    public final void onInterstitialDismissed() {
         final FacebookAds facebookUtils = MyApp.holder.getInstance().facebookUtils;
         String string = this.activity.getString(R.string.fb_saved_interstitial_ad_id);
         facebookUtils.loadInterstitialAd(string);

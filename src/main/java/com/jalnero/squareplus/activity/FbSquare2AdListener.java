@@ -34,7 +34,7 @@ public final class FbSquare2AdListener implements FacebookAds.InterstitialCallba
     }
 
     @Override
-    public final void onInterstitialDismissed2() {
+    public final void onInterstitialDismissed() {
         FacebookAds facebookUtils = MyApp.holder.getInstance().facebookUtils;
         String string = activity.getString(R.string.fb_saved_interstitial_ad_id);
         facebookUtils.loadInterstitialAd(string);

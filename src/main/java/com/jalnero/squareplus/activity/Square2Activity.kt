@@ -191,7 +191,7 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
                     override fun onInterstitialFailed() {
                     }
 
-                    override fun onInterstitialDismissed2() {
+                    override fun onInterstitialDismissed() {
                         exitWithAd()
                     }
                 }
