@@ -110,7 +110,7 @@ class AdManager(val activity: Activity) {
     }
 
     val isInterstitialLoaded: Boolean get() {
-        return if (interstitialAd == null) false else true
+        return interstitialAd != null
     }
 
     fun showInterstitial() {
@@ -220,7 +220,7 @@ class AdManager(val activity: Activity) {
         if (adView == null || nativeAd == null) return
 
         // Set the media view.
-        adView.mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+        adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
 
         // Set other ad assets.
         adView.headlineView = adView.findViewById(R.id.ad_headline)
