@@ -51,7 +51,7 @@ object MiscUtils : AdComponent, SdkVersionProvider {
     }
 
     @JvmStatic
-    fun requireNonNegativeIntOrMaxValue(value: Int): Int {
+    fun requireNonNegative(value: Int): Int {
         if (value < 0) {
             throw IllegalArgumentException()
         }
