@@ -2,9 +2,7 @@ package ranges;
 
 import java.util.NoSuchElementException;
 
-import z8.k_2;
-
-public final class IntRangeIterator extends k_2 {
+public final class IntRangeIterator extends IntIterator {
   public final int end;
   public boolean inRange;
   public int next;
@@ -28,7 +26,7 @@ public final class IntRangeIterator extends k_2 {
   }
 
   @Override
-  public final int a() {
+  public final int nextInt() {
     int next = this.next;
     // end is yielded as the last value, e.g. (0, 6, 2) gives 0, 2, 4, 6.
     if (next == this.end) {

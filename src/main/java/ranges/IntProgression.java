@@ -1,23 +1,21 @@
-package c9;
+package ranges;
 
 import java.util.Iterator;
 
-import ranges.IntRangeIterator;
-
 /**
- * Int progression from p to q (its last element, the one the step actually reaches) by step.
+ * Int progression from first to last (its last element, the one the step actually reaches) by step.
  */
-public class a_2 implements Iterable<Integer> {
-  public final int p;
-  public final int q;
+public class IntProgression implements Iterable<Integer> {
+  public final int first;
+  public final int last;
   public final int step;
 
-  public a_2(int start, int endInclusive, int step) {
+  public IntProgression(int start, int endInclusive, int step) {
     if (step == 0 || step == Integer.MIN_VALUE) {
       throw new IllegalArgumentException("Step must be non-zero and not Int.MIN_VALUE.");
     }
-    this.p = start;
-    this.q = lastElement(start, endInclusive, step);
+    this.first = start;
+    this.last = lastElement(start, endInclusive, step);
     this.step = step;
   }
 
@@ -35,11 +33,11 @@ public class a_2 implements Iterable<Integer> {
   }
 
   public boolean isEmpty() {
-    return step > 0 ? p > q : p < q;
+    return step > 0 ? first > last : first < last;
   }
 
   @Override
   public Iterator<Integer> iterator() {
-    return new IntRangeIterator(p, q, step);
+    return new IntRangeIterator(first, last, step);
   }
 }
