@@ -85,9 +85,9 @@ public class HeaderParsersTest {
         return false;
       }
     };
-    assertEquals(ImageHeaderParser.ImageType.PNG_A, c_2.c(parsers, unmarkable, pool));
-    assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.d(parsers, ByteBuffer.wrap(jpeg)));
-    assertEquals(ImageHeaderParser.ImageType.UNKNOWN, c_2.c(parsers, null, pool));
+    assertEquals(ImageHeaderParser.ImageType.PNG_A, HeaderParsers.getType(parsers, unmarkable, pool));
+    assertEquals(ImageHeaderParser.ImageType.JPEG, HeaderParsers.getType(parsers, ByteBuffer.wrap(jpeg)));
+    assertEquals(ImageHeaderParser.ImageType.UNKNOWN, HeaderParsers.getType(parsers, null, pool));
   }
 
   @Test
@@ -98,13 +98,13 @@ public class HeaderParsersTest {
     exif.saveAttributes();
     byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
 
-    assertEquals(6, c_2.a(parsers, new ByteArrayInputStream(bytes), pool));
+    assertEquals(6, HeaderParsers.getOrientation(parsers, new ByteArrayInputStream(bytes), pool));
 
     // On the JVM, unlike on Android, closing the reader's FileInputStream closes the descriptor,
     // so each descriptor call here gets one parser and its own descriptor.
     List<ImageHeaderParser> one = Arrays.asList(new DefaultImageHeaderParser());
-    assertEquals(6, c_2.b(one, new b_2(rewinder(file), pool)));
-    assertEquals(ImageHeaderParser.ImageType.JPEG, c_2.e(one, new a_2(rewinder(file), pool)));
+    assertEquals(6, HeaderParsers.getOrientation(one, new FileDescriptorOrientationReader(rewinder(file), pool)));
+    assertEquals(ImageHeaderParser.ImageType.JPEG, HeaderParsers.getType(one, new FileDescriptorTypeReader(rewinder(file), pool)));
   }
 
   private static ParcelFileDescriptorRewinder rewinder(File file) throws IOException {

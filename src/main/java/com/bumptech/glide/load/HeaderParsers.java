@@ -8,11 +8,11 @@ import java.util.List;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-public final class c_2 {
+public final class HeaderParsers {
   /**
    * Returns -1 for a null stream, an empty parser list, or when every parser returns -1.
    */
-  public static int a(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+  public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return -1;
     }
@@ -45,7 +45,7 @@ public final class c_2 {
   /**
    * Returns UNKNOWN for a null stream, an empty list, or when no parser recognises the data.
    */
-  public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
     if (is == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
@@ -72,7 +72,7 @@ public final class c_2 {
     return ImageHeaderParser.ImageType.UNKNOWN;
   }
   
-  public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
     if (byteBuffer == null) {
       return ImageHeaderParser.ImageType.UNKNOWN;
     }
@@ -87,22 +87,22 @@ public final class c_2 {
   }
 
   // Implemented by the file descriptor orientation reader.
-  public interface a_2 {
+  public interface OrientationReader {
   }
 
   // Implemented by the file descriptor type reader.
-  public interface b_2 {
+  public interface TypeReader {
   }
 
   /**
-   * Only com.bumptech.glide.load.b_2 instances may be passed here, because any other
+   * Only FileDescriptorOrientationReader instances may be passed here, because any other
    * implementation fails the cast.
    */
-  public static int b(List<ImageHeaderParser> parsers, a_2 orientationStreamReader) throws IOException {
+  public static int getOrientation(List<ImageHeaderParser> parsers, OrientationReader orientationReader) throws IOException {
 	int size = parsers.size();
 	for (int i = 0; i < size; i++) {
 	  ImageHeaderParser parser = parsers.get(i);
-      int parse = ((com.bumptech.glide.load.b_2) orientationStreamReader).a(parser);
+      int parse = ((FileDescriptorOrientationReader) orientationReader).getOrientation(parser);
       if (parse != -1) {
         return parse;
       }
@@ -111,14 +111,14 @@ public final class c_2 {
   }
   
   /**
-   * Only com.bumptech.glide.load.a_2 instances may be passed here, because any other
+   * Only FileDescriptorTypeReader instances may be passed here, because any other
    * implementation fails the cast.
    */
-  public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, b_2 typeReader) throws IOException {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, TypeReader typeReader) throws IOException {
     int size = parsers.size();
 	for (int i = 0; i < size; i++) {
 		ImageHeaderParser parser = parsers.get(i);
-		ImageHeaderParser.ImageType imageType = ((com.bumptech.glide.load.a_2) typeReader).a(parser);
+		ImageHeaderParser.ImageType imageType = ((FileDescriptorTypeReader) typeReader).getType(parser);
 		if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
 			return imageType;
 		}

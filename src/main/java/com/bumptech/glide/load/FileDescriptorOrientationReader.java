@@ -8,23 +8,23 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class b_2 implements c_2.a_2 {
-  public final ArrayPool b;
-  public final ParcelFileDescriptorRewinder a;
+public final class FileDescriptorOrientationReader implements HeaderParsers.OrientationReader {
+  public final ArrayPool byteArrayPool;
+  public final ParcelFileDescriptorRewinder rewinder;
   
-  public b_2(ParcelFileDescriptorRewinder rewinder, ArrayPool pool) {
-    this.a = rewinder;
-    this.b = pool;
+  public FileDescriptorOrientationReader(ParcelFileDescriptorRewinder rewinder, ArrayPool pool) {
+    this.rewinder = rewinder;
+    this.byteArrayPool = pool;
   }
 
 		/**
 		 * Called once per parser, and each call opens its own stream on the descriptor.
 		 */
-		public final int a(ImageHeaderParser parser) throws IOException {
+		public final int getOrientation(ImageHeaderParser parser) throws IOException {
     RecyclableBufferedInputStream inputStream = null;
     try {
-      inputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
-      return parser.getOrientation(inputStream, this.b);
+      inputStream = new RecyclableBufferedInputStream(new FileInputStream(this.rewinder.rewindAndGet().getFileDescriptor()), this.byteArrayPool);
+      return parser.getOrientation(inputStream, this.byteArrayPool);
     } finally {
       if (inputStream != null) {
         // A failure while closing is swallowed, so it never replaces the orientation or the
@@ -35,7 +35,7 @@ public final class b_2 implements c_2.a_2 {
           // Ignored.
         }
 	  }
-      this.a.rewindAndGet();
+      this.rewinder.rewindAndGet();
     }
   }
 }

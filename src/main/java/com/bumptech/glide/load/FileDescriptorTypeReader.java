@@ -8,23 +8,23 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class a_2 implements c_2.b_2 {
-  public final ArrayPool b;
-  public final ParcelFileDescriptorRewinder a;
+public final class FileDescriptorTypeReader implements HeaderParsers.TypeReader {
+  public final ArrayPool byteArrayPool;
+  public final ParcelFileDescriptorRewinder rewinder;
   
-  public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool pool) {
-    this.a = rewinder;
-    this.b = pool;
+  public FileDescriptorTypeReader(ParcelFileDescriptorRewinder rewinder, ArrayPool pool) {
+    this.rewinder = rewinder;
+    this.byteArrayPool = pool;
   }
 
 	/**
 	 * Called once per parser, and each call opens its own stream on the descriptor.
 	 */
-	public final ImageHeaderParser.ImageType a(ImageHeaderParser uniqueParser) throws IOException {
+	public final ImageHeaderParser.ImageType getType(ImageHeaderParser parser) throws IOException {
     RecyclableBufferedInputStream onlyInputStream = null;
     try {
-	  	onlyInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
-	  	return uniqueParser.getType(onlyInputStream);
+	  	onlyInputStream = new RecyclableBufferedInputStream(new FileInputStream(this.rewinder.rewindAndGet().getFileDescriptor()), this.byteArrayPool);
+	  	return parser.getType(onlyInputStream);
     } finally {
     	if (onlyInputStream != null) {
 			// A failure while closing is swallowed, so it never replaces the parsed type or the
@@ -35,7 +35,7 @@ public final class a_2 implements c_2.b_2 {
 	        	// Ignored.
 	      	}
 		}
-      this.a.rewindAndGet();
+      this.rewinder.rewindAndGet();
     }
   }
 }
