@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.k_2;
-
 import app.ads.AdManager;
 import app.ads.FacebookAds;
 
@@ -69,7 +67,7 @@ public final class SplashActivity extends ScreenTrackingActivity {
         admobUtils.loadInterstitial(string);
         // The delay does not wait for any ad to finish loading. The task runs on the main looper
         // after 2000 ms whether or not loading is done, unless the screen is destroyed first.
-        this.handler.postDelayed(new k_2(this, 1), 2000L);
+        this.handler.postDelayed(new OpenHomeTask(this, 1), 2000L);
     }
 
     @Override
