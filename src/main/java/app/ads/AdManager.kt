@@ -16,7 +16,6 @@ import b5.`is`
 import app.ads.model.jz
 import app.ads.model.w70
 import app.ads.model.x10
-import b5.y10
 
 import c4.d0_2
 import c4.h_2
@@ -157,12 +156,12 @@ class AdManager(val activity: Activity) {
         val clientApi = c4.m_2.f.b
         val adapterCreator = jz()
         val builder = h_2(clientApi, context, adUnitId, adapterCreator).d(context, false) as d0_2
-        // parent becomes the container that y10 fills with the inflated ad layout.
+        // parent becomes the container that NativeAdLoadedListener fills with the inflated ad layout.
         val loadedListener = NativeAdBinding(this, parent)
         // Each builder step catches RemoteException separately, so one failed step is logged and
         // the rest still run.
         try {
-            builder.s2(y10(loadedListener))
+            builder.s2(NativeAdLoadedListener(loadedListener))
         } catch (e: RemoteException) {
             w70.h("Failed to add google native ad listener", e)
         }
@@ -216,7 +215,7 @@ class AdManager(val activity: Activity) {
     fun populateNativeAdView() {
         val adView = nativeAdView
         val nativeAd = nativeAd
-        // Nothing is drawn unless y10 has stored both the ad and its view.
+        // Nothing is drawn unless NativeAdLoadedListener has stored both the ad and its view.
         if (adView == null || nativeAd == null) return
 
         // Set the media view.

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 /**
  * Native ad listener for one load: which AdManager keeps the ad and which container shows it.
- * b5.y10 does the work when the ad arrives.
+ * NativeAdLoadedListener does the work when the ad arrives.
  */
 public final class NativeAdBinding implements j4.b_2.c_2 {
     public final AdManager adManager;

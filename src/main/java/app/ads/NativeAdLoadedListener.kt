@@ -1,4 +1,4 @@
-package b5
+package app.ads
 
 import android.os.RemoteException
 import android.view.LayoutInflater
@@ -8,15 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.jalnero.squareplus.R
 
-import app.ads.NativeAdBinding
 import app.ads.model.w70
 import app.ads.model.x10
 
-class y10(val p: j4.b_2.c_2) : zt() {
+import b5.iu
+import b5.zt
+
+class NativeAdLoadedListener(val listener: j4.b_2.c_2) : zt() {
     override fun D1(delegate: iu?) {
-        val listener = p
         val loadedAd = x10(delegate)
-        // p must be a NativeAdBinding, or this cast throws ClassCastException.
+        // listener must be a NativeAdBinding, or this cast throws ClassCastException.
         val binding = listener as NativeAdBinding
         val adManager = binding.adManager
         val container = binding.container
