@@ -3,7 +3,7 @@ package base;
 import android.app.Activity;
 import android.os.Bundle;
 
-import model.DeviceInfo;
+import model.AppPreferences;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -19,7 +19,7 @@ import r6.d_2;
 import analytics.AnalyticsHolder;
 
 public class ScreenTrackingActivity extends PermissionManager {
-    public DeviceInfo preferences;
+    public AppPreferences preferences;
     public FirebaseAnalytics analytics;
     public Activity currentActivity;
 
@@ -39,9 +39,9 @@ public class ScreenTrackingActivity extends PermissionManager {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // currentActivity must be set before the next line, because getActivity() reads it to
-        // build the DeviceInfo.
+        // build the AppPreferences.
         this.currentActivity = this;
-        this.preferences = new DeviceInfo(this.getActivity());
+        this.preferences = new AppPreferences(this.getActivity());
 
         // Lazily create the shared analytics instance (double-checked locking).
         if (AnalyticsHolder.instance == null) {
@@ -79,8 +79,8 @@ public class ScreenTrackingActivity extends PermissionManager {
         super.onSaveInstanceState(outState);
     }
 
-    public final DeviceInfo getPreferences() {
-        DeviceInfo helper = this.preferences;
+    public final AppPreferences getPreferences() {
+        AppPreferences helper = this.preferences;
         if(null == helper) {
             Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
         }

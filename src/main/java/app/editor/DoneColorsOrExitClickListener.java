@@ -11,7 +11,7 @@ import com.jalnero.squareplus.activity.ImageSizeActivity;
 import com.jalnero.squareplus.activity.Square2Activity;
 
 import dialog.ExitDialog;
-import model.DeviceInfo;
+import model.AppPreferences;
 import ui.effects.AppState;
 
 /**
@@ -32,7 +32,7 @@ public final class DoneColorsOrExitClickListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 ImageSizeActivity activity = (ImageSizeActivity) owner;
-                DeviceInfo preferenceStore = activity.getPreferences();
+                AppPreferences preferenceStore = activity.getPreferences();
                 String key = AppState.IMAGE_QUALITY_KEY;
                 int infoType = activity.imageQuality;
                 // Saves imageQuality under AppState.IMAGE_QUALITY_KEY in the store's named private

@@ -11,7 +11,7 @@ import com.jalnero.squareplus.R;
 
 import java.util.List;
 
-import model.DeviceInfo;
+import model.AppPreferences;
 
 /**
  * Checks and asks for a set of runtime permissions. The answer goes to the activity's
@@ -22,10 +22,10 @@ public final class ManagePermissions {
     public final Activity context;
     public final List<String> permissions;
     public final int requestCode;
-    public final DeviceInfo preferences;
+    public final AppPreferences preferences;
     private boolean asked;
 
-    public ManagePermissions(Activity activity, List<String> permissions, int requestCode, DeviceInfo preferences) {
+    public ManagePermissions(Activity activity, List<String> permissions, int requestCode, AppPreferences preferences) {
         this.context = activity;
         this.permissions = permissions;
         this.requestCode = requestCode;

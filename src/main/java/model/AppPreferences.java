@@ -7,11 +7,11 @@ import android.content.Context;
  * The app's preferences: one private SharedPreferences file (name) of the given context. getInt
  * and getQuality read an int, 0 when absent; callers write through context and name.
  */
-public final class DeviceInfo {
+public final class AppPreferences {
     public final Context context;
     public final String name;
 
-    public DeviceInfo(Activity activity) {
+    public AppPreferences(Activity activity) {
         this.context = activity;
         this.name = activity.getPackageName();
     }
