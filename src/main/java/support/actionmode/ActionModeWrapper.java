@@ -25,21 +25,21 @@ public final class ActionModeWrapper extends ActionMode implements MenuBuilder.C
     public ActionMode.Callback callback;
     public MenuBuilder menu;
 
-    public ActionModeWrapper(Context context, ActionBarContextView contextView, ActionMode.Callback ActionWrapperCallback) {
+    public ActionModeWrapper(Context context, ActionBarContextView contextView, ActionMode.Callback callback) {
         this.context = context;
         this.contextView = contextView;
-        callback = ActionWrapperCallback;
+        this.callback = callback;
         MenuBuilder menuBuilder = new MenuBuilder(contextView.getContext());
-        menuBuilder.setDefaultShowAsAction(1);
+        menuBuilder.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         menu = menuBuilder;
         menuBuilder.setCallback(this);
     }
 
     @Override
-    public void setTitleOptionalHint(boolean v) {
+    public void setTitleOptionalHint(boolean titleOptional) {
         // Keeps the hint field and forwards it; the getter reads from the view instead.
-        super.setTitleOptionalHint(v);
-        contextView.setTitleOptional(v);
+        super.setTitleOptionalHint(titleOptional);
+        contextView.setTitleOptional(titleOptional);
     }
 
     @Override

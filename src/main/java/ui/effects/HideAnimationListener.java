@@ -8,9 +8,9 @@ public final class HideAnimationListener implements Animation.AnimationListener 
     public final View view;
     public final View otherView;
 
-    public HideAnimationListener(View view2, View view3) {
-        this.view = view2;
-        otherView = view3;
+    public HideAnimationListener(View view, View otherView) {
+        this.view = view;
+        this.otherView = otherView;
     }
 
     /**
@@ -19,9 +19,8 @@ public final class HideAnimationListener implements Animation.AnimationListener 
      */
     public void onAnimationEnd(Animation animation) {
         view.setVisibility(View.INVISIBLE);
-        View view2 = otherView;
-        if (view2 != null) {
-            view2.setVisibility(View.INVISIBLE);
+        if (otherView != null) {
+            otherView.setVisibility(View.INVISIBLE);
         }
     }
 

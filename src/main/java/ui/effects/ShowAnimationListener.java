@@ -7,9 +7,9 @@ public final class ShowAnimationListener implements Animation.AnimationListener 
     public final View view;
     public final View otherView;
 
-    public ShowAnimationListener(View view2, View view3) {
-        view = view2;
-        otherView = view3;
+    public ShowAnimationListener(View view, View otherView) {
+        this.view = view;
+        this.otherView = otherView;
     }
 
     public void onAnimationEnd(Animation animation) {
@@ -23,9 +23,8 @@ public final class ShowAnimationListener implements Animation.AnimationListener 
      */
     public void onAnimationStart(Animation animation) {
         view.setVisibility(View.VISIBLE);
-        View view2 = otherView;
-        if (view2 != null) {
-            view2.setVisibility(View.VISIBLE);
+        if (otherView != null) {
+            otherView.setVisibility(View.VISIBLE);
         }
     }
 }

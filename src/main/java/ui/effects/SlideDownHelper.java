@@ -9,11 +9,11 @@ import com.jalnero.squareplus.R;
 
 public final class SlideDownHelper {
 
-    public static final void slideDown(Context context, View view, View view1) {
+    public static final void slideDown(Context context, View view, View otherView) {
         // Only a visible view is animated; a hidden view stays as it is and no listener runs.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_down);
-            animation.setAnimationListener(new HideAnimationListener(view, view1));
+            animation.setAnimationListener(new HideAnimationListener(view, otherView));
             view.startAnimation(animation);
         }
     }

@@ -11,10 +11,10 @@ public final class IntensityUpdater implements Runnable {
     public final int index;
     public final boolean render;
 
-    public IntensityUpdater(ImageGLSurfaceView imageGLSurfaceView, int i, boolean z) {
-        this.surfaceView = imageGLSurfaceView;
-        this.index = i;
-        this.render = z;
+    public IntensityUpdater(ImageGLSurfaceView surfaceView, int index, boolean render) {
+        this.surfaceView = surfaceView;
+        this.index = index;
+        this.render = render;
     }
 
     public final void run() {
