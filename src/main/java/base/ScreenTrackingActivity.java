@@ -12,8 +12,6 @@ import permissions.PermissionManager;
 import measurement.MeasurementClient;
 import measurement.MeasurementTask;
 
-import java.util.LinkedHashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 import r6.d_2;
 import analytics.AnalyticsHolder;
@@ -26,7 +24,6 @@ public class ScreenTrackingActivity extends PermissionManager {
 
     public ScreenTrackingActivity(){
         super();
-        new LinkedHashMap<>();
     }
 
     @Override

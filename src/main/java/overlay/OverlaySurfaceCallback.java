@@ -18,7 +18,6 @@ public final class OverlaySurfaceCallback implements ImageGLSurfaceView.g_2 {
 
     @Override
     public final void b() {
-        SquareActivity squareActivity = this.activity;
-        squareActivity.runOnUiThread(() -> ((ImageGLSurfaceView) squareActivity.getCachedView(R.id.ivOverlay)).setImageBitmap(squareActivity.createBorderBitmap(0)));
+        this.activity.runOnUiThread(() -> ((ImageGLSurfaceView) this.activity.getCachedView(R.id.ivOverlay)).setImageBitmap(this.activity.createBorderBitmap(0)));
     }
 }

@@ -23,8 +23,7 @@ public final class BitmapUtils {
             // The angle is zero, so the result has the input's width and height.
             float degrees = 0.0f;
             matrix.postRotate(degrees);
-            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            return rotated;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
 
         @SuppressLint({"NewApi"})
@@ -33,7 +32,7 @@ public final class BitmapUtils {
             try {
                 // Blurs a copy shrunk to 20% per side, e.g. 1000x500 becomes 200x100; the result
                 // stays at that reduced size.
-                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(((float) bitmap.getWidth()) * 0.2f), Math.round(((float) bitmap.getHeight()) * 0.2f), false);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 0.2f), Math.round(bitmap.getHeight() * 0.2f), false);
                 Bitmap outBitmap = Bitmap.createBitmap(scaledBitmap);
                 RenderScript renderScript = RenderScript.create(context);
                 ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
@@ -44,7 +43,7 @@ public final class BitmapUtils {
                 if (radius < 4) {
                     blurScript.setRadius(1.0f);
                 } else {
-                    blurScript.setRadius((float) radius);
+                    blurScript.setRadius(radius);
                 }
                 blurScript.setInput(input);
                 blurScript.forEach(output);
@@ -66,20 +65,20 @@ public final class BitmapUtils {
             view.measure(widthSpec, heightSpec);
             view.layout(view.getLeft(), view.getTop(), view.getLeft() + view.getMeasuredWidth(), view.getTop() + view.getMeasuredHeight());
             // Ratio of the view's width to the base width; the bitmap is sized back by it
-            float scale = ((float) view.getWidth()) / ((float) AppState.baseWidth);
+            float scale = ((float) view.getWidth()) / AppState.baseWidth;
             int bitmapWidth;
             int bitmapHeight;
             // Bitmap width works out to the base width and height keeps the aspect. E.g. base
             // 1080, view 540x960: scale 0.5, bitmap 1080x1920. This branch truncates; the other
             // rounds.
             if (AppState.baseWidth == 1920) {
-                double divisor = (double) scale;
-                bitmapWidth = (int) (((double) view.getWidth()) / divisor);
-                bitmapHeight = (int) (((double) view.getHeight()) / divisor);
+                double divisor = scale;
+                bitmapWidth = (int) (view.getWidth() / divisor);
+                bitmapHeight = (int) (view.getHeight() / divisor);
             } else {
-                double divisor = (double) scale;
-                bitmapWidth = (int) Math.round(((double) view.getWidth()) / divisor);
-                bitmapHeight = (int) Math.round(((double) view.getHeight()) / divisor);
+                double divisor = scale;
+                bitmapWidth = (int) Math.round(view.getWidth() / divisor);
+                bitmapHeight = (int) Math.round(view.getHeight() / divisor);
             }
             Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -87,8 +86,8 @@ public final class BitmapUtils {
             // Starts fully transparent so areas the view does not paint stay see-through.
             canvas.drawColor(-1, PorterDuff.Mode.CLEAR);
             // Same factor as above, so the drawn view fills the whole bitmap.
-            float scaleX = ((float) bitmapWidth) / ((float) view.getWidth());
-            float scaleY = ((float) bitmapHeight) / ((float) view.getHeight());
+            float scaleX = ((float) bitmapWidth) / view.getWidth();
+            float scaleY = ((float) bitmapHeight) / view.getHeight();
             canvas.scale(scaleX, scaleY);
             view.draw(canvas);
             return bitmap;
