@@ -16,7 +16,6 @@ import com.jalnero.squareplus.R;
 import java.util.LinkedHashMap;
 
 public final class AddTextStickerActivity extends ScreenTrackingActivity {
-    public static final int DEFAULT_CODE = 0;
 
     /**
      * Keys are boxed view ids, and only views that were found are stored.

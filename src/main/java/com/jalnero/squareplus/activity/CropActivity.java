@@ -72,7 +72,6 @@ import snap.SnapScroller;
 
 public final class CropActivity extends ScreenTrackingActivity implements CropImageView.i_2, CropImageView.e_2 {
 
-    public static final int DEFAULT_ZERO = 0;
     public String imagePath;
     public int rows = -1;
     public int columns = -1;

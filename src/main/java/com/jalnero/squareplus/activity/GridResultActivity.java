@@ -44,7 +44,6 @@ import ui.effects.AppState;
  */
 public final class GridResultActivity extends ScreenTrackingActivity implements ExitDialog.ExitDialogListener {
 
-    public static final int DEFAULT_VALUE = 0;
     /**
      * A view is cached only when findViewById found it, so an id that is missing from the layout
      * is looked up again on every call.

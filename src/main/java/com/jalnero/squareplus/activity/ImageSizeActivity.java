@@ -24,7 +24,6 @@ import ui.effects.AppState;
  * Image quality setting screen
  */
 public final class ImageSizeActivity extends ScreenTrackingActivity {
-    public static final int DEFAULT_VALUE = 0;
     public LinkedHashMap viewCache = new LinkedHashMap();
     public int imageQuality = 2;
 

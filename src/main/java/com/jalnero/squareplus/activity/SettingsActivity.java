@@ -27,7 +27,6 @@ import ui.effects.AppState;
  */
 public final class SettingsActivity extends ScreenTrackingActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public final View findCachedView(final int id) {

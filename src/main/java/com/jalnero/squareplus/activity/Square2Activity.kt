@@ -1105,8 +1105,4 @@ class Square2Activity : ScreenTrackingActivity(), ExitDialog.ExitDialogListener 
             openSavedImage(file.absolutePath)
         }
     }
-
-    companion object {
-        const val DEFAULT_MODE: Int = 0
-    }
 }

@@ -99,7 +99,6 @@ public final class SquareActivity extends ScreenTrackingActivity implements Exit
     public Bitmap sourceBitmap;
     public GradientDrawable backgroundDrawable;
     public LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
-    public static final int DEFAULT_VALUE = 0;
     public View selectedChildLayout;
     public RatioAdapter ratioAdapter;
     public boolean hasUnsavedChanges;

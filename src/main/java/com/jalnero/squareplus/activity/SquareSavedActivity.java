@@ -32,7 +32,6 @@ import java.util.LinkedHashMap;
  * a native ad below it.
  */
 public final class SquareSavedActivity extends ScreenTrackingActivity {
-    public static final int DEFAULT_VALUE = 0;
     public FacebookAds facebookUtils;
     public AdManager admobUtils;
 

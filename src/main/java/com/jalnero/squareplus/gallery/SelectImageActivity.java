@@ -23,7 +23,6 @@ import java.util.LinkedHashMap;
  * or returned to the caller.
  */
 public final class SelectImageActivity extends ScreenTrackingActivity implements ImageAdapter.OnImageSelectedListener {
-    public static final int DEFAULT_VALUE = 0;
     public LinkedHashMap viewCache;
     /**
      * -1 means no crop was requested. onImageSelected then returns the path as a result.
