@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import base.ScreenTrackingActivity;
 import com.jalnero.squareplus.R;
